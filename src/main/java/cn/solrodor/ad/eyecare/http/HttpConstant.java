@@ -8,6 +8,10 @@ public class HttpConstant {
     public static final String BASE_HTTP_API_HOST_RELEASE = "https://api.example/api/";
 
     public static String getHttpHostUrl(){
+        // 系统属性 eyecare.api.host（接口根地址，如 http://localhost:端口/api/）把接口指向本机
+        if (System.getProperty("eyecare.api.host") != null) {
+            return System.getProperty("eyecare.api.host");
+        }
         if (MyApplication.useTestConfig) {
             return BASE_HTTP_API_HOST_DEBUG;
         } else {

@@ -44,7 +44,7 @@ public class AboutActivity extends AppCompatActivity {
 
     private void checkAppVersion() {
         OkHttpUtils.get().url(HttpConstant.getHttpHostUrl() + HttpConstant.APP_CHECK_VERSION)
-                .addParams("channelKey", MyApplication.appChannel)
+                .addParams("channelKey", MyApplication.channelKey)
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response) {
@@ -69,7 +69,7 @@ public class AboutActivity extends AppCompatActivity {
                             dialog.setCanceledOnTouchOutside(false);
                             Window window = dialog.getWindow();
                             window.setContentView(R.layout.dialog_update);
-                            Button codeBtn = window.findViewById(R.id.login);
+                            Button codeBtn = window.findViewById(R.id.btn_confirm);
                             TextView codeText = (TextView) window.findViewById(R.id.message);
                             codeText.setText("当前检测到最新版本为:" + appInfo.getVersion() + "，请立即更新后使用!");
                             codeBtn.setOnClickListener(new View.OnClickListener() {

@@ -215,7 +215,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
                 }
 
 
-                CountdownTimer.stop();
+                CountdownTimer.cancel();
 
                 startTime = System.currentTimeMillis();
 
@@ -231,7 +231,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
 
                         if (finishedCount >= Long.parseLong(openTime)) {
                             completeTask(uniqueId);
-                            CountdownTimer.stop();
+                            CountdownTimer.cancel();
                         }
                     }
                 });
@@ -288,7 +288,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
 
-        CountdownTimer.stop();
+        CountdownTimer.cancel();
     }
 
     @Override

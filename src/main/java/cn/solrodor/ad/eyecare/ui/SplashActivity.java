@@ -80,7 +80,7 @@ public class SplashActivity extends Activity implements SplashADListener {
      */
     private void fetchAdConfig() {
         OkHttpUtils.get().url(HttpConstant.getHttpHostUrl() + "advertising/list")
-                .addParams("channelKey", MyApplication.appChannel).build()
+                .addParams("channelKey", MyApplication.channelKey).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response) {
@@ -336,7 +336,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 
         boolean emulator = EmulatorDetectUtil.a(this);
         if (emulator) {
-            ToastUtil.showToast(this, "当前应用禁止使用模拟器使用");
+            ToastUtil.show(this, "当前应用禁止使用模拟器使用");
             finish();
             return;
         }

@@ -33,8 +33,8 @@ class TaskScoreCallback extends StringCallback {
                 Toast.makeText(activity, "任务完成", Toast.LENGTH_LONG).show();
                 activity.loadTaskList();
             } else if (errorNumber == 60000) {
-                LoginManager.getInstance(activity).clear();
-                LoginManager.getInstance(activity).relogin(new TaskScoreRetryListener(this));
+                LoginManager.getInstance(activity).logout();
+                LoginManager.getInstance(activity).login(new TaskScoreRetryListener(this));
             } else {
                 ToastUtil.show(activity, errorMessage);
             }

@@ -82,7 +82,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e("--taskList---", "onError: " + e.getMessage());
-                        ToastUtil.showToast(WithdrawalActivity.this,"提现记录获取失败");
+                        ToastUtil.show(WithdrawalActivity.this,"提现记录获取失败");
                     }
                 });
 
@@ -96,7 +96,7 @@ public class WithdrawalActivity extends AppCompatActivity {
 
         listView.setRefreshListener(new RefreshListView.RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onLoadMore() {
                 page += 1;
                 try {
                     Thread.sleep(1000);
@@ -151,7 +151,7 @@ public class WithdrawalActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onRefresh() {
                 page = 1;
                 try {
                     Thread.sleep(1000);

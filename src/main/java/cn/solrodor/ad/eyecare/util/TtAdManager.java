@@ -8,6 +8,8 @@ import androidx.annotation.MainThread;
 
 import cn.solrodor.ad.eyecare.c.SplashAdCallback;
 
+import com.drabevia.sdk.mduisdk.utils.ScreenUtils;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;

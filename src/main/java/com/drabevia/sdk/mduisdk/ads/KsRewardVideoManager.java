@@ -47,14 +47,14 @@ public class KsRewardVideoManager {
             @Override
             public void onAdClicked() {
                 if (KsRewardVideoManager.this.callback != null) {
-                    KsRewardVideoManager.this.callback.onRewardVideoAdClicked("ks");
+                    KsRewardVideoManager.this.callback.onAdBarClick("ks", ksAdId);
                 }
             }
 
             @Override
             public void onPageDismiss() {
                 if (KsRewardVideoManager.this.callback != null) {
-                    KsRewardVideoManager.this.callback.onRewardVideoAdClosed("ks");
+                    KsRewardVideoManager.this.callback.onAdClosed("ks", ksAdId);
                 }
             }
 
@@ -69,7 +69,7 @@ public class KsRewardVideoManager {
             @Override
             public void onVideoPlayEnd() {
                 if (KsRewardVideoManager.this.callback != null) {
-                    KsRewardVideoManager.this.callback.onRewardVideoAdComplete("ks");
+                    KsRewardVideoManager.this.callback.onVideoComplete2("ks", ksAdId);
                 }
             }
 
@@ -78,7 +78,7 @@ public class KsRewardVideoManager {
                 // A skip to the end is reported as complete, the same as a natural end. The reward
                 // is reported separately through onRewardVerify.
                 if (KsRewardVideoManager.this.callback != null) {
-                    KsRewardVideoManager.this.callback.onRewardVideoAdComplete("ks");
+                    KsRewardVideoManager.this.callback.onVideoComplete2("ks", ksAdId);
                 }
             }
 
@@ -89,7 +89,7 @@ public class KsRewardVideoManager {
             @Override
             public void onRewardVerify() {
                 if (KsRewardVideoManager.this.callback != null) {
-                    KsRewardVideoManager.this.callback.onRewardVideoAdVerify("ks");
+                    KsRewardVideoManager.this.callback.onRewardVerified("ks", ksAdId);
                 }
             }
         });

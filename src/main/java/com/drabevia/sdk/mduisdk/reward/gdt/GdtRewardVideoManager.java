@@ -79,16 +79,14 @@ public class GdtRewardVideoManager {
                 public void onShow() {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onShow");
                     if (null != callback) {
-                        callback.onAdShow("gdt", GdtRewardVideoManager.appId);
+                        callback.onAdShown("gdt", GdtRewardVideoManager.appId);
                     }
                 }
 
                 @Override
                 public void onExpose() {
+                    // The listener has one show event, sent from onShow.
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onExpose");
-                    if (null != callback) {
-                        callback.onAdExpose("gdt", GdtRewardVideoManager.appId);
-                    }
                 }
 
                 @Override
@@ -96,8 +94,8 @@ public class GdtRewardVideoManager {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onReward");
 
                     if (null != callback) {
-                        // The reward amount passed on is always 10, whatever the map holds.
-                        callback.onReward("gdt", GdtRewardVideoManager.appId, 10);
+                        // What the map holds reaches neither the listener nor the log.
+                        callback.onRewardVerified("gdt", GdtRewardVideoManager.appId);
                     }
                 }
 
@@ -105,7 +103,7 @@ public class GdtRewardVideoManager {
                 public void onClick() {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onClick");
                     if (null != callback) {
-                        callback.onAdClick("gdt", GdtRewardVideoManager.appId);
+                        callback.onAdBarClick("gdt", GdtRewardVideoManager.appId);
                     }
                 }
 
@@ -114,7 +112,7 @@ public class GdtRewardVideoManager {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onClose");
 
                     if (null != callback) {
-                        callback.onAdClose("gdt", GdtRewardVideoManager.appId,0);
+                        callback.onAdClosed("gdt", GdtRewardVideoManager.appId);
                     }
 
                     loaded = false;

@@ -1,0 +1,67 @@
+// Stand-in for the GDT ad SDK's interstitial (no network): loadAD reports the ad received and
+// cached, or onNoAD; show runs opened, exposure and closed in that order. A shown ad is used up.
+package com.qq.e.ads.interstitial2;
+
+import android.app.Activity;
+
+import com.qq.e.comm.managers.AdStandIn;
+import com.qq.e.comm.util.AdError;
+
+public class UnifiedInterstitialAD {
+    private final String posId;
+    private final UnifiedInterstitialADListener listener;
+    private boolean loaded;
+
+    public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        final AdError error = AdStandIn.loadError(posId);
+        AdStandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (error != null) {
+                    listener.onNoAD(error);
+                    return;
+                }
+                loaded = true;
+                listener.onADReceive();
+                listener.onVideoCached();
+            }
+        });
+    }
+
+    public boolean isValid() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        AdStandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onADOpened();
+                listener.onADExposure();
+                listener.onADClosed();
+            }
+        });
+    }
+
+    /**
+     * The stand-in's ad closes by itself at the end of show, so there is nothing left to close.
+     */
+    public void close() {
+    }
+
+    /**
+     * Drops a loaded ad; the object can load again.
+     */
+    public void destroy() {
+        loaded = false;
+    }
+}
