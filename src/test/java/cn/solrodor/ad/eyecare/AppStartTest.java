@@ -8,19 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import apistub.ApiServer;
 import cn.solrodor.ad.eyecare.ui.MainActivity;
-import java.util.function.Supplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,33 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * agreement is accepted, the splash ad runs and MainActivity is reached; its task tab lists the
  * API stand-in's missions. README's start command runs this test.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startApi() {
-        server = ApiServer.start(0);
-        System.setProperty("eyecare.api.host", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        server.stop();
-    }
-
-    /** Idles the main looper until the value is there (network replies arrive on it). */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
+public class AppStartTest extends ApiTest {
 
     @Test
     public void launcherReachesMainActivityWithTasks() throws Exception {
