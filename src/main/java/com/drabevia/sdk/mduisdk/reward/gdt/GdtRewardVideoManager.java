@@ -85,7 +85,6 @@ public class GdtRewardVideoManager {
 
                 @Override
                 public void onExpose() {
-                    // The listener has one show event, sent from onShow.
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onExpose");
                 }
 
@@ -94,7 +93,6 @@ public class GdtRewardVideoManager {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onReward");
 
                     if (null != callback) {
-                        // What the map holds reaches neither the listener nor the log.
                         callback.onRewardVerified("gdt", GdtRewardVideoManager.appId);
                     }
                 }
