@@ -11,30 +11,31 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.solrodor.ad.eyecare.R;
-import cn.solrodor.ad.eyecare.a.TaskAdapter;
-import cn.solrodor.ad.eyecare.b.OnTaskClickListener;
-import cn.solrodor.ad.eyecare.b.VoidCallback;
-import cn.solrodor.ad.eyecare.c.ConfirmDialog;
+import cn.solrodor.ad.eyecare.adapter.TaskAdapter;
+import cn.solrodor.ad.eyecare.c.TickListener;
+import cn.solrodor.ad.eyecare.d.ConfirmDialog;
 import cn.solrodor.ad.eyecare.entity.Mission;
 import cn.solrodor.ad.eyecare.entity.Pair;
 import cn.solrodor.ad.eyecare.entity.Task;
-import cn.solrodor.ad.eyecare.entity.TaskAd;
+import cn.solrodor.ad.eyecare.entity.TaskItem;
 import cn.solrodor.ad.eyecare.entity.UserInfo;
 import cn.solrodor.ad.eyecare.http.HttpConstant;
 import cn.solrodor.ad.eyecare.http.HttpResponse.BaseResponse;
 import cn.solrodor.ad.eyecare.http.HttpResponse.LoginResponse;
 import cn.solrodor.ad.eyecare.http.HttpResponse.TaskResponse;
-import cn.solrodor.ad.eyecare.util.AdHelper;
-import cn.solrodor.ad.eyecare.util.AdConfig;
-import cn.solrodor.ad.eyecare.util.UserSession;
-import cn.solrodor.ad.eyecare.wxapi.WxLoginHelper;
+import cn.solrodor.ad.eyecare.util.AdParamsUtils;
+import cn.solrodor.ad.eyecare.util.BiddingNotifier;
+import cn.solrodor.ad.eyecare.util.PrefUtil;
+import cn.solrodor.ad.eyecare.wxapi.WxApiHelper;
 
 import com.google.gson.Gson;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -64,7 +65,7 @@ import org.json.JSONObject;
 public class WebMoneyActivity extends AppCompatActivity implements RewardVideoADListener {
 
     private ImageView avatarView;
-    private ListView taskList;
+    private RecyclerView taskList;
     private Button withdrawButton;
     private Button loginButton;
     private Button bindWechatButton;
@@ -76,7 +77,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
     private LinearLayout integralLayout;
     private ImageView comingSoonView;
     private Handler handler;
-    private androidx.appcompat.app.b_2 dialog;
+    private AlertDialog dialog;
     private String currentTaskId = null;
     private RewardVideoAD rewardVideoAd;
 
@@ -87,8 +88,9 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
         // A no-argument Handler binds to the looper of the thread that creates it. Here that is
         // the main thread, so posts from loadAvatar reach the UI thread.
         handler = new Handler();
-        UserSession.isLoggedIn(this);
+        PrefUtil.isLogin(this);
         taskList = findViewById(R.id.task_list);
+        taskList.setLayoutManager(new LinearLayoutManager(this));
         withdrawButton = findViewById(R.id.btn_reward_withdrawal);
         loginButton = findViewById(R.id.btn_login);
         bindWechatButton = findViewById(R.id.btn_bind_wechat);
@@ -101,7 +103,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
         integralLayout = findViewById(R.id.ll_integral);
         comingSoonView = findViewById(R.id.iv_coming_soon);
 
-        Log.e("=====", "===isLogin==" + UserSession.isLoggedIn(this));
+        Log.e("=====", "===isLogin==" + PrefUtil.isLogin(this));
 
 
         withdrawLayout.setOnClickListener(new View.OnClickListener() {
@@ -109,8 +111,8 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
             public void onClick(View v) {
                 // Withdrawal details need a login. Without one, the WeChat login starts and the
                 // page is not opened.
-                if (!UserSession.isLoggedIn(WebMoneyActivity.this)) {
-                    WxLoginHelper.login();
+                if (!PrefUtil.isLogin(WebMoneyActivity.this)) {
+                    WxApiHelper.login();
                     return;
                 }
 
@@ -130,8 +132,8 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
             @Override
             public void onClick(View v) {
                 // The points page needs a login in the same way as the withdrawal page.
-                if (!UserSession.isLoggedIn(WebMoneyActivity.this)) {
-                    WxLoginHelper.login();
+                if (!PrefUtil.isLogin(WebMoneyActivity.this)) {
+                    WxApiHelper.login();
                     return;
                 }
 
@@ -145,8 +147,8 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
             public void onClick(View v) {
                 // The amount lookup also needs a login, because its token header would otherwise
                 // be missing.
-                if (!UserSession.isLoggedIn(WebMoneyActivity.this)) {
-                    WxLoginHelper.login();
+                if (!PrefUtil.isLogin(WebMoneyActivity.this)) {
+                    WxApiHelper.login();
                     return;
                 }
                 // This request only previews the amount and score. Nothing is withdrawn until the
@@ -154,7 +156,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                 OkHttpUtils
                         .get()
                         .url(HttpConstant.getHttpHostUrl() + "withdraw/count")
-                        .addHeader("accessToken", UserSession.getAccessToken(WebMoneyActivity.this))
+                        .addHeader("accessToken", PrefUtil.getAccessToken(WebMoneyActivity.this))
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -184,13 +186,13 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                                         Log.e("---COUNT--", "amount: " + amountYuan + "元");
                                         ConfirmDialog confirmDialog = new ConfirmDialog(WebMoneyActivity.this, R.style.dialog_log);
                                         confirmDialog.setMessage("本次将消耗" + score + "积分\n提现" + amountYuan + "元");
-                                        confirmDialog.setConfirmButton("去提取", new ConfirmDialog.OnConfirmListener() {
+                                        confirmDialog.setConfirmButton("去提取", new ConfirmDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 confirmDialog.dismiss();
                                                 OkHttpUtils.postString()
                                                         .url(HttpConstant.getHttpHostUrl() + "withdraw/create")
-                                                        .addHeader("accessToken", UserSession.getAccessToken(WebMoneyActivity.this))
+                                                        .addHeader("accessToken", PrefUtil.getAccessToken(WebMoneyActivity.this))
                                                         .mediaType(MediaType.get("application/json"))
                                                         .content("")
                                                         .build()
@@ -225,7 +227,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                                                         });
                                             }
                                         });
-                                        confirmDialog.setCancelButton("下次吧", new ConfirmDialog.OnCancelListener() {
+                                        confirmDialog.setCancelButton("下次吧", new ConfirmDialog.CancelListener() {
                                             @Override
                                             public void onCancel() {
                                                 confirmDialog.dismiss();
@@ -254,14 +256,14 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxLoginHelper.login();
+                WxApiHelper.login();
             }
         });
 
         bindWechatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxLoginHelper.login();
+                WxApiHelper.login();
             }
         });
     }
@@ -276,7 +278,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
         params.put("uniqueId", taskId);
         OkHttpUtils.postString()
                 .url(HttpConstant.getHttpHostUrl() + "mission/finish")
-                .addHeader("accessToken", UserSession.getAccessToken(this))
+                .addHeader("accessToken", PrefUtil.getAccessToken(this))
                 .mediaType(MediaType.get("application/json"))
                 .content(new Gson().toJson(params))
                 .build()
@@ -318,7 +320,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
         OkHttpUtils
                 .get()
                 .url(HttpConstant.getHttpHostUrl() + "mission/list")
-                .addHeader("accessToken", UserSession.getAccessToken(this))
+                .addHeader("accessToken", PrefUtil.getAccessToken(this))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -342,32 +344,22 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                             boolean isLogin = mission.isLogin();
                             TaskAdapter taskAdapter = new TaskAdapter(
                                     WebMoneyActivity.this,
-                                    R.layout.task_item,
                                     tasks,
-                                    new OnTaskClickListener() {
+                                    new TickListener() {
                                         @Override
-                                        public void onTaskClick(int position) {
+                                        public void onTick(int position) {
                                             // Position 0 is always the local entry added above. It
                                             // opens a web page and never loads an ad or needs a
                                             // login.
                                             if (position == 0) {
                                                 // 赚钱福利
-                                                MdWebViewActivity.start(WebMoneyActivity.this, "http://yyzh5.midongtech.com/#/?cid=YOUR_APP_ID&imei=12312312&cuid=12312312", new VoidCallback() {
-                                                    @Override
-                                                    public void call() {
-
-                                                    }
-                                                });
+                                                startActivity(new Intent(WebMoneyActivity.this, WebActivity.class).putExtra("url", "http://yyzh5.midongtech.com/#/?cid=YOUR_APP_ID&imei=12312312&cuid=12312312"));
                                                 return;
                                             }
-                                            // The loading layout stays visible until the ad is
-                                            // exposed. onADExpose is the only place in this flow
-                                            // that hides it.
-                                            loadingLayout.setVisibility(View.VISIBLE);
                                             Task task = tasks.get(position);
-                                            List<TaskAd> itemList = task.getItemList();
+                                            List<TaskItem> itemList = task.getItemList();
                                             for (int i = 0; i < itemList.size(); i++) {
-                                                TaskAd taskAd = itemList.get(i);
+                                                TaskItem taskAd = itemList.get(i);
                                                 List<Pair> pairs = taskAd.getPairList();
                                                 for (int j = 0; j < pairs.size(); j++) {
                                                     if (pairs.get(j).getKey().equals("posId")) {
@@ -383,6 +375,10 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                                                             currentTaskId = task.getUniqueId();
                                                         }
                                                         Log.e("===taskList===", "====posId====" + pairs.get(j).getValue());
+                                                        // The loading layout stays visible until the ad is
+                                                        // exposed. onADExpose is the only place in this flow
+                                                        // that hides it.
+                                                        loadingLayout.setVisibility(View.VISIBLE);
                                                         // The field and the return value are the same
                                                         // object. Every matching "posId" pair in every item
                                                         // calls loadAD again on that single instance, so a
@@ -451,8 +447,8 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
      */
     private void showRewardAd(RewardVideoAD rewardVideoAd) {
         // Preparation runs before the bid value is set and before the ad is shown.
-        AdHelper.prepare(rewardVideoAd);
-        if (AdConfig.isBiddingEnabled()) {
+        BiddingNotifier.sendBiddingResult(rewardVideoAd);
+        if (AdParamsUtils.isDebugEnabled()) {
             // A bid value is set only when bidding is enabled. Otherwise none is set.
             rewardVideoAd.setBidECPM(300);
         }
@@ -482,7 +478,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                             .build());
             // The load parameters are fetched under the "reward_video" key and attached only when
             // the ad is first built.
-            this.rewardVideoAd.setLoadAdParams(AdConfig.getLoadAdParams("reward_video"));
+            this.rewardVideoAd.setLoadAdParams(AdParamsUtils.createLoadAdParams("reward_video"));
         }
         return this.rewardVideoAd;
     }
@@ -552,13 +548,13 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
             confirmDialog.setMessage("您还有丰厚奖励未领取，是否确认退出！");
             // The confirm button is labelled to stay: it only closes the dialog. The cancel button
             // below is the one that finishes the activity.
-            confirmDialog.setConfirmButton("取消", new ConfirmDialog.OnConfirmListener() {
+            confirmDialog.setConfirmButton("取消", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     confirmDialog.dismiss();
                 }
             });
-            confirmDialog.setCancelButton("忍心退出", new ConfirmDialog.OnCancelListener() {
+            confirmDialog.setCancelButton("忍心退出", new ConfirmDialog.CancelListener() {
                 @Override
                 public void onCancel() {
                     confirmDialog.dismiss();
@@ -575,7 +571,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (UserSession.isLoggedIn(this)) {
+        if (PrefUtil.isLogin(this)) {
             // After returning while logged in, any dialog held in this field is closed.
             if (dialog != null && dialog.isShowing()) {
                 dialog.cancel();
@@ -590,7 +586,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
         // The task list reloads on every resume. Returning from an ad, a login or another page
         // therefore refreshes it.
         loadTaskList();
-        if (!UserSession.isLoggedIn(this)) {
+        if (!PrefUtil.isLogin(this)) {
             loginButton.setVisibility(View.VISIBLE);
             bindWechatButton.setVisibility(View.GONE);
             nicknameView.setVisibility(View.GONE);
@@ -601,7 +597,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
             OkHttpUtils
                     .get()
                     .url(HttpConstant.getHttpHostUrl() + "user/retrieve")
-                    .addHeader("accessToken", UserSession.getAccessToken(this))
+                    .addHeader("accessToken", PrefUtil.getAccessToken(this))
                     .build()
                     .execute(new StringCallback() {
                         @Override
