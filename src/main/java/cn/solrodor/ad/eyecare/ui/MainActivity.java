@@ -1099,7 +1099,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onNoAD(AdError adError) {
                 splashContainer.setVisibility(View.GONE);
-                adLayout.setVisibility(View.VISIBLE);
+                if (MyApplication.missionOn == 1) {
+                    adLayout.setVisibility(View.VISIBLE);
+                }
                 Log.e("===MAIN_FUll===YLH:::", "====onNoAD==" + new Gson().toJson(adError));
             }
 

@@ -1,0 +1,82 @@
+package cn.solrodor.ad.eyecare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.solrodor.ad.eyecare.ui.AboutActivity;
+import cn.solrodor.ad.eyecare.ui.MainActivity;
+import cn.solrodor.ad.eyecare.util.ApkDownloader;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J12 About (version, policies, update check) and J13 the update on MainActivity's start. */
+public class AboutUpdateTest extends ApiTest {
+
+    @Before
+    @After
+    public void freshDownloader() {
+        // the downloader is a singleton holding the first caller's activity; each test has its own
+        ReflectionHelpers.setStaticField(ApkDownloader.class, "instance", null);
+        MyApplication.channelKey = "official";
+    }
+
+    private static Intent awaitInstall(Activity activity) throws InterruptedException {
+        return await(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            return started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : null;
+        });
+    }
+
+    @Test
+    public void aboutShowsVersionPoliciesAndChecksForUpdates() throws Exception {
+        MyApplication.channelKey = "official";
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
+        int[][] policies = {{R.id.user_privacy, R.string.tips_privacy}, {R.id.service_agreement, R.string.tips_agreenment}};
+        for (int[] policy : policies) {
+            about.findViewById(policy[0]).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(about.getString(policy[1]), ((TextView) dialog.findViewById(R.id.textGroup)).getText().toString());
+            dialog.findViewById(R.id.contact_code_button).performClick();
+            assertFalse(dialog.isShowing());
+        }
+
+        about.findViewById(R.id.update_layout).performClick();
+        await(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyApplication.channelKey = "beta";
+        about.findViewById(R.id.update_layout).performClick();
+        Dialog update = await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(((TextView) update.findViewById(R.id.message)).getText().toString().contains("1.1.0"));
+        update.findViewById(R.id.btn_confirm).performClick();
+        Intent install = awaitInstall(about);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void updateOnStartShowsTheDownloadProgressOnItsButton() throws Exception {
+        MyApplication.channelKey = "beta";
+        ShadowEnvironment.addExternalDir("sdcard"); // the device's storage (the button asks for its access)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog update = await(() -> ShadowDialog.getLatestDialog());
+        Button download = update.findViewById(R.id.btn_confirm);
+        download.performClick();
+        await(() -> "下载中100%".contentEquals(download.getText()));
+        assertFalse(download.isClickable());
+        awaitInstall(main);
+    }
+}
