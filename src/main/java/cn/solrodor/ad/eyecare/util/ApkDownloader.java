@@ -79,6 +79,7 @@ public class ApkDownloader {
         }
 
         Log.e("DownLoadApkManager", "开始下载" + appName + "，请稍候");
+        progress = 0;
 
         new Thread(new Runnable() {
             @Override

@@ -1,7 +1,8 @@
 // Stand-in for the voice ad SDK (no network, no voice): loadVoiceAd keeps the slot when its
 // resource id is set and reports success, else an error; showVoiceAd plays the loaded ad out as
 // reward info, reward verified and close, using it up. Showing with no loaded ad reports
-// ERROR_NOT_LOADED (8009), on which the caller loads again. Callbacks come on the main looper.
+// ERROR_NOT_LOADED (8009), on which the caller loads again; the ad is taken when the show plays
+// (so of two shows in a row on one loaded ad, the second reports 8009). Callbacks come on the main looper.
 package com.xlx.speech.voicereadsdk.entrance;
 
 import android.content.Context;
@@ -47,11 +48,11 @@ public class SpeechVoiceSdk {
     }
 
     public void showVoiceAd(Context context, final SimpleVoiceAdListener listener) {
-        final AdSlot slot = loadedSlot;
-        loadedSlot = null;
         handler.post(new Runnable() {
             @Override
             public void run() {
+                AdSlot slot = loadedSlot;
+                loadedSlot = null;
                 if (slot == null) {
                     listener.onAdError(ERROR_NOT_LOADED);
                     return;
