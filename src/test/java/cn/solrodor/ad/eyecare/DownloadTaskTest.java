@@ -93,6 +93,7 @@ public class DownloadTaskTest extends TaskTest {
         download("tok-u1002", "u1002");
         int before = total("tok-u1002");
         assertEquals("100%", ((TextView) task.get().findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(View.GONE, task.get().findViewById(R.id.sb_progress).getVisibility());
         assertEquals("去安装", action.getText().toString());
         action.performClick();
         Intent installer = shadowOf(task.get()).getNextStartedActivity();

@@ -76,7 +76,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             progressText.setText(msg.what + "%");
             if (msg.what == 100) {
                 actionState = 2;
-                progressBar.setProgress(8);
+                progressBar.setVisibility(View.GONE);
                 actionButton.setText("去安装");
                 actionButton.setVisibility(View.VISIBLE);
             }
