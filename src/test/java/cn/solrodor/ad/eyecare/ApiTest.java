@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import apistub.ApiServer;
+import cn.solrodor.ad.eyecare.wxapi.WxApiHelper;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,5 +44,13 @@ public abstract class ApiTest {
             Thread.sleep(25);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Plays WeChat: records the requests the app sends it (the real SDK refuses them without WeChat). */
+    static List<BaseReq> recordWechat() {
+        List<BaseReq> sent = new ArrayList<>();
+        WxApiHelper.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") && sent.add((BaseReq) args[0]));
+        return sent;
     }
 }

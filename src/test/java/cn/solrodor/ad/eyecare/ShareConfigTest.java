@@ -9,14 +9,10 @@ import android.widget.TextView;
 
 import cn.solrodor.ad.eyecare.ui.MainActivity;
 import cn.solrodor.ad.eyecare.util.PrefUtil;
-import cn.solrodor.ad.eyecare.wxapi.WxApiHelper;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -34,15 +30,7 @@ public class ShareConfigTest extends ApiTest {
     @Test
     public void shareSendsTheChannelsDownloadLinkToWechat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        List<BaseReq> sent = new ArrayList<>();
-        // WeChat's part: take the requests the app hands over
-        WxApiHelper.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((BaseReq) args[0]);
-                    }
-                    return method.getReturnType() == boolean.class ? true : null;
-                });
+        List<BaseReq> sent = recordWechat();
         MyApplication.channelKey = "beta";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_share).performClick(); // logged out: log in first

@@ -20,12 +20,9 @@ import cn.solrodor.ad.eyecare.ui.WebActivity;
 import cn.solrodor.ad.eyecare.ui.WebMoneyActivity;
 import cn.solrodor.ad.eyecare.ui.WithdrawalActivity;
 import cn.solrodor.ad.eyecare.util.PrefUtil;
-import cn.solrodor.ad.eyecare.wxapi.WxApiHelper;
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 /** J18: the earn-money screen (registered in the manifest, no route leads to it). */
 public class WebMoneyTest extends ApiTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    /** WeChat's part: the requests the app sends it (the real SDK refuses them without WeChat). */
-    private final List<Object> wechat = new ArrayList<>();
+    private List<BaseReq> wechat;
 
     @Before
     public void setUp() {
         GDTAdSdk.init(app, MyApplication.tencentAppId); // as SplashActivity does at launch
-        WxApiHelper.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
-                (proxy, method, args) -> method.getName().equals("sendReq") && wechat.add(args[0]));
+        wechat = recordWechat();
     }
 
     private static RecyclerView.ViewHolder task(WebMoneyActivity screen, int position) throws InterruptedException {
