@@ -86,7 +86,6 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     private void startDownload() {
         actionButton.setVisibility(View.GONE);
         layoutProgress.setVisibility(View.VISIBLE);
-        ApkDownloader.getInstance(this).downloadApk(fileUrl, appName);
         ApkDownloader.getInstance(this).setDownloadListener(new ProgressListener() {
             @Override
             public void onDownloadFail(String msg) {
@@ -102,6 +101,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
                 Log.e("====apkDownload===", "=====progress:::==" + progress);
             }
         });
+        ApkDownloader.getInstance(this).downloadApk(fileUrl, appName);
     }
 
 

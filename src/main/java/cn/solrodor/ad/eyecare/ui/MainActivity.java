@@ -651,7 +651,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 public void onClick(View v) {
                                     checkPermissions();
                                     Log.e("====checkApp===", "=====update==");
-                                    ApkDownloader.getInstance(MainActivity.this).downloadApkForPackage(appInfo.getFileUrl(), "护眼防蓝光", "cn.solrodor.ad.eyecare", true);
                                     ApkDownloader.getInstance(MainActivity.this).setHandler(messageHandler);
                                     ApkDownloader.getInstance(MainActivity.this).setDownloadListener(new ProgressListener() {
                                         @Override
@@ -671,6 +670,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             messageHandler.sendMessage(msg);
                                         }
                                     });
+                                    ApkDownloader.getInstance(MainActivity.this).downloadApkForPackage(appInfo.getFileUrl(), "护眼防蓝光", "cn.solrodor.ad.eyecare", true);
                                 }
                             });
                         }
