@@ -17,9 +17,9 @@ public class AdManager {
     public static boolean debug = false;
 
     /**
-     * Address of the H5 task page; the query carries appId, userId, deviceId, type and title.
+     * The H5 task page, as WebMoneyActivity opens it: cid (app id), imei (device id) and cuid (user id) follow.
      */
-    public static String h5TaskUrl = "https://h5.example/task/index.html";
+    private static final String H5_TASK_URL = "http://yyzh5.midongtech.com/#/?";
 
     private static AdManager instance;
 
@@ -71,13 +71,8 @@ public class AdManager {
             LogUtil.e("AdManager", "openH5Task: init has not succeeded");
             return;
         }
-        String url = Uri.parse(h5TaskUrl).buildUpon()
-                .appendQueryParameter("appId", appId)
-                .appendQueryParameter("userId", userId)
-                .appendQueryParameter("deviceId", deviceId == null ? "" : deviceId)
-                .appendQueryParameter("type", String.valueOf(type))
-                .appendQueryParameter("title", h5Title == null ? "" : h5Title)
-                .build().toString();
+        String url = H5_TASK_URL + "cid=" + Uri.encode(appId) + "&imei=" + Uri.encode(deviceId == null ? "" : deviceId)
+                + "&cuid=" + Uri.encode(userId);
         LogUtil.d("AdManager", "openH5Task:" + url);
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("url", url);

@@ -110,5 +110,6 @@ public class LaunchTest extends ApiTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowToast.getLatestToast()); // UMeng's start-up says nothing
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +15,9 @@ import cn.solrodor.ad.eyecare.ui.DownloadActivity;
 import cn.solrodor.ad.eyecare.ui.MainActivity;
 import cn.solrodor.ad.eyecare.ui.TaskWebActivity;
 import cn.solrodor.ad.eyecare.ui.WebActivity;
-import com.drabevia.sdk.mduisdk.AdManager;
 import java.util.stream.Stream;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,7 @@ public class TaskListTest extends TaskTest {
 
     @Test
     public void eachTaskOpensWhatItsTypeAndPlatformName() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-7");
         login("tok-u1002", "u1002");
         MainActivity main = taskTab();
         String files = server.baseUrl().replace("/api/", "/files/");
@@ -42,7 +44,7 @@ public class TaskListTest extends TaskTest {
 
         Intent wall = tap(main, 4); // task wall: AdManager's H5 page in WebActivity
         assertEquals(WebActivity.class.getName(), wall.getComponent().getClassName());
-        assertTrue(wall.getStringExtra("url").startsWith(AdManager.h5TaskUrl + "?appId=md-app-id&userId=u1002&"));
+        assertEquals("http://yyzh5.midongtech.com/#/?cid=md-app-id&imei=android-id-7&cuid=u1002", wall.getStringExtra("url"));
         assertNull(tap(main, 5)); // game wall: TJSDK shows its wall
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebView;
 
 import cn.solrodor.ad.eyecare.R;
@@ -62,12 +61,10 @@ public class AdManagerTest extends SdkTest {
         sdk.openH5Task(activity, 1);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        Uri url = Uri.parse(page.getStringExtra("url"));
-        assertEquals(asList("md-app", "u1001", "device-1", "1", "天天赚"), asList(url.getQueryParameter("appId"),
-                url.getQueryParameter("userId"), url.getQueryParameter("deviceId"), url.getQueryParameter("type"),
-                url.getQueryParameter("title")));
+        String url = page.getStringExtra("url");
+        assertEquals("http://yyzh5.midongtech.com/#/?cid=md-app&imei=device-1&cuid=u1001", url);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         WebView webView = web.findViewById(R.id.webview);
-        assertEquals(url.toString(), shadowOf(webView).getLastLoadedUrl());
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
     }
 }
