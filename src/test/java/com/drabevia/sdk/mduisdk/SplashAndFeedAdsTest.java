@@ -59,16 +59,26 @@ public class SplashAndFeedAdsTest extends SdkTest {
     }
 
     @Test
-    public void nativeAdWalksPastAFailedCsjToGdtThenRendersCsjOnceInitialised() {
+    public void nativeAdWalksPastAFailedCsjToGdtOrKsThenRendersCsjOnceInitialised() {
         AdSdkInitializer.initGdt(activity, "gdt-app");
         NativeAdManager.csjAdId = "csj-feed";
         NativeAdManager.gdtAdId = "gdt-feed";
-        NativeAdManager.ksAdId = "";
+        NativeAdManager.ksAdId = "4000001";
         NativeAdManager feed = new NativeAdManager(activity, container, listener(NativeAdCallback.class));
         feed.initAdConfig();
         feed.loadAndShowAd();
         idle();
-        assertEquals(asList("onAdError(TTAdSdk is not initialised)", "onAdLoaded()"), events);
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        assertEquals(asList("onAdError(TTAdSdk is not initialised)", "onAdLoaded()", "onAdShow()", "onAdClicked()"), events);
+        assertTrue(container.getChildAt(0).isShown());
+
+        events.clear();
+        NativeAdManager.gdtAdId = "";
+        feed.initAdConfig();
+        feed.loadAndShowAd();
+        idle();
+        assertEquals(asList("onAdError(TTAdSdk is not initialised)", "onAdError(KsAdSDK is not initialised)"), events);
 
         events.clear();
         AdSdkInitializer.initCsj(activity, "csj-app");
@@ -78,6 +88,7 @@ public class SplashAndFeedAdsTest extends SdkTest {
         idle();
         // shown once rendered into the container, and again by the SDK once on screen
         assertEquals(asList("onAdLoaded()", "onAdShow()", "onAdShow()"), events);
+        assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0).isShown());
     }
 }

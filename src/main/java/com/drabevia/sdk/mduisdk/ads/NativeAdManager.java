@@ -18,6 +18,7 @@ import com.kwad.sdk.api.KsScene;
 import com.drabevia.sdk.mduisdk.AdPriorityList;
 import com.drabevia.sdk.mduisdk.utils.LogUtil;
 import com.drabevia.sdk.mduisdk.utils.ScreenUtils;
+import com.qq.e.ads.nativ.express2.AdEventListener;
 import com.qq.e.ads.nativ.express2.NativeExpressAD2;
 import com.qq.e.ads.nativ.express2.NativeExpressADData2;
 import com.qq.e.comm.util.AdError;
@@ -181,6 +182,33 @@ public class NativeAdManager {
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
+                final NativeExpressADData2 ad = list.get(0);
+                ad.setAdEventListener(new AdEventListener() {
+                    @Override
+                    public void onClick() {
+                        LogUtil.e("NativeAdManager", "loadGdtAd onClick");
+                        if (listener != null) {
+                            listener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onRenderSuccess() {
+                        LogUtil.e("NativeAdManager", "loadGdtAd onRenderSuccess");
+                        container.removeAllViews();
+                        container.addView(ad.getAdView());
+                        if (listener != null) {
+                            listener.onAdShow();
+                        }
+                    }
+
+                    @Override
+                    public void onRenderFail() {
+                        LogUtil.e("NativeAdManager", "loadGdtAd onRenderFail");
+                        container.removeAllViews();
+                    }
+                });
+                ad.render();
             }
 
             @Override
@@ -209,12 +237,19 @@ public class NativeAdManager {
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int code, String msg) {
-
+                LogUtil.e("NativeAdManager", "loadKsAd onError:" + code + "   message:" + msg);
+                if (listener != null) {
+                    listener.onAdError(msg);
+                }
+                loadAndShowAd();
             }
 
             @Override
             public void onNativeAdLoad(List<KsNativeAd> adList) {
-
+                LogUtil.e("NativeAdManager", "loadKsAd onNativeAdLoad");
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
             }
         });
     }

@@ -11,12 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeExpressAD2 {
+    private final Context context;
     private final String posId;
     private final AdLoadListener listener;
     private int width;
     private int height;
 
     public NativeExpressAD2(Context context, String posId, AdLoadListener listener) {
+        this.context = context;
         this.posId = posId;
         this.listener = listener;
     }
@@ -37,7 +39,7 @@ public class NativeExpressAD2 {
                 }
                 List<NativeExpressADData2> ads = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    ads.add(new NativeExpressADData2());
+                    ads.add(new NativeExpressADData2(context));
                 }
                 listener.onLoadSuccess(ads);
             }
