@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.AdStandIn;
-import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout {
     private final String posId;
@@ -28,19 +27,11 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        final AdError error = AdStandIn.loadError(posId);
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                removeAllViews();
-                addView(AdStandIn.placeholder(getContext()), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                listener.onADReceive();
-                listener.onADExposure();
-            }
+        AdStandIn.load(posId, listener::onNoAD, () -> {
+            removeAllViews();
+            addView(AdStandIn.placeholder(getContext()), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            listener.onADReceive();
+            listener.onADExposure();
         });
     }
 

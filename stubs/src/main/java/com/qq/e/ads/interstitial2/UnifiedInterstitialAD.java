@@ -5,7 +5,6 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 
 import com.qq.e.comm.managers.AdStandIn;
-import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD {
     private final String posId;
@@ -18,18 +17,10 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        final AdError error = AdStandIn.loadError(posId);
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                loaded = true;
-                listener.onADReceive();
-                listener.onVideoCached();
-            }
+        AdStandIn.load(posId, listener::onNoAD, () -> {
+            loaded = true;
+            listener.onADReceive();
+            listener.onVideoCached();
         });
     }
 

@@ -24,20 +24,12 @@ public class NativeExpressAD {
     }
 
     public void loadAD(final int count) {
-        final AdError error = AdStandIn.loadError(posId);
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                List<NativeExpressADView> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new NativeExpressADView(context, adSize, listener));
-                }
-                listener.onADLoaded(ads);
+        AdStandIn.load(posId, listener::onNoAD, () -> {
+            List<NativeExpressADView> ads = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                ads.add(new NativeExpressADView(context, adSize, listener));
             }
+            listener.onADLoaded(ads);
         });
     }
 

@@ -9,7 +9,6 @@ import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.listeners.NegativeFeedbackListener;
 import com.qq.e.comm.managers.AdStandIn;
 import com.qq.e.comm.pi.IBidding;
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 
@@ -57,18 +56,10 @@ public class RewardVideoAD implements IBidding {
     }
 
     public void loadAD() {
-        final AdError error = AdStandIn.loadError(posId);
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onError(error);
-                    return;
-                }
-                loaded = true;
-                listener.onADLoad();
-                listener.onVideoCached();
-            }
+        AdStandIn.load(posId, listener::onError, () -> {
+            loaded = true;
+            listener.onADLoad();
+            listener.onVideoCached();
         });
     }
 

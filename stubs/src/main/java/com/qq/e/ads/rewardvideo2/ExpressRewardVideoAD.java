@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.managers.AdStandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 
@@ -33,18 +32,10 @@ public class ExpressRewardVideoAD {
     }
 
     public void loadAD() {
-        final AdError error = AdStandIn.loadError(posId);
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onError(error);
-                    return;
-                }
-                loaded = true;
-                listener.onADLoad();
-                listener.onVideoCached();
-            }
+        AdStandIn.load(posId, listener::onError, () -> {
+            loaded = true;
+            listener.onADLoad();
+            listener.onVideoCached();
         });
     }
 

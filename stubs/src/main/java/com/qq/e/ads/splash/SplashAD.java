@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.managers.AdStandIn;
-import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
     /** How long a fetched splash ad stays valid. */
@@ -35,23 +34,15 @@ public class SplashAD {
     }
 
     public void fetchAndShowIn(final ViewGroup container) {
-        final AdError error = AdStandIn.loadError(posId);
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                View ad = AdStandIn.placeholder(activity);
-                container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                listener.onADLoaded(SystemClock.elapsedRealtime() + VALID_MILLIS);
-                listener.onADPresent();
-                listener.onADExposure();
-                listener.onADTick(0);
-                listener.onADDismissed();
-                container.removeView(ad);
-            }
+        AdStandIn.load(posId, listener::onNoAD, () -> {
+            View ad = AdStandIn.placeholder(activity);
+            container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            listener.onADLoaded(SystemClock.elapsedRealtime() + VALID_MILLIS);
+            listener.onADPresent();
+            listener.onADExposure();
+            listener.onADTick(0);
+            listener.onADDismissed();
+            container.removeView(ad);
         });
     }
 }

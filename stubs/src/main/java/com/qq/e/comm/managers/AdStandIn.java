@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
+import java.util.function.Consumer;
+
 public final class AdStandIn {
     /** The SDK was not initialised (GDTAdSdk.init / GDTADManager.initWith). */
     public static final int ERROR_NOT_INITIALISED = 6000;
@@ -25,9 +27,24 @@ public final class AdStandIn {
     }
 
     /**
+     * A load for this pos id: the answer comes on the main looper, onLoad when the load succeeds,
+     * else onError with the error it reports.
+     */
+    public static void load(String posId, final Consumer<AdError> onError, final Runnable onLoad) {
+        final AdError error = loadError(posId);
+        post(() -> {
+            if (error != null) {
+                onError.accept(error);
+            } else {
+                onLoad.run();
+            }
+        });
+    }
+
+    /**
      * Null when a load for this pos id succeeds, otherwise the error it reports.
      */
-    public static AdError loadError(String posId) {
+    private static AdError loadError(String posId) {
         if (!GDTADManager.getInstance().isInitialized()) {
             return new AdError(ERROR_NOT_INITIALISED, "GDT SDK not initialised");
         }

@@ -29,20 +29,12 @@ public class NativeExpressAD2 {
     }
 
     public void loadAd(final int count) {
-        final AdError error = AdStandIn.loadError(posId);
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                List<NativeExpressADData2> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new NativeExpressADData2(context));
-                }
-                listener.onLoadSuccess(ads);
+        AdStandIn.load(posId, listener::onNoAD, () -> {
+            List<NativeExpressADData2> ads = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                ads.add(new NativeExpressADData2(context));
             }
+            listener.onLoadSuccess(ads);
         });
     }
 
