@@ -26,7 +26,6 @@ public class AdManager {
     private String appId;
     private String userId;
     private String deviceId;
-    private String h5Title = "";
 
     private AdManager() {
     }
@@ -62,8 +61,10 @@ public class AdManager {
         }
     }
 
+    /**
+     * The H5 task page's address carries no title, so the host's title is not used.
+     */
     public void setH5Title(String title) {
-        this.h5Title = title;
     }
 
     public void openH5Task(Activity activity, int type) {
