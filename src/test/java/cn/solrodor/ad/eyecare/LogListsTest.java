@@ -70,6 +70,11 @@ public class LogListsTest extends ApiTest {
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** Points the app at a loopback port where nothing listens (no network), or back at the stand-in. */
+    static void offline(boolean off) {
+        System.setProperty("eyecare.api.host", off ? "http://127.0.0.1:1/api/" : server.baseUrl());
+    }
+
     static void drag(RefreshListView list, float fromY, float toY) {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             list.onTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
@@ -92,12 +97,33 @@ public class LogListsTest extends ApiTest {
         assertEquals("签到 +30", rows(list, texts).get(0));
         assertEquals(10, rows(list, texts).size());
 
+        offline(true); // the refresh and the load-more end; the retry asks for the same page
+        pullToRefresh(list);
+        scrollToEnd(list);
+        TaskTest.settle();
+        offline(false);
         scrollToEnd(list);
         await(() -> rows(list, texts).size() == 11);
         assertEquals("登录 +100", rows(list, texts).get(10));
         scrollToEnd(list);
         await(() -> ShadowToast.showedToast("到底了！"));
         assertEquals(11, rows(list, texts).size());
+    }
+
+    /** Each log's first page fails (no network): a pull to refresh afterwards fills the list. */
+    @Test
+    public void refreshAfterAFailedFirstPageFillsEitherLog() throws Exception {
+        TaskTest.login("tok-u1001", "u1001");
+        offline(true);
+        RefreshListView points = Robolectric.buildActivity(IntegralActivity.class).setup().get().findViewById(R.id.rl_integral);
+        RefreshListView withdrawals = Robolectric.buildActivity(WithdrawalActivity.class).setup().get().findViewById(R.id.listview);
+        TaskTest.settle();
+        offline(false);
+        drag(points, 0, 600);
+        drag(withdrawals, 0, 600);
+        TaskTest.settle();
+        assertEquals(10, rows(points, R.id.tv_integral_score).size());
+        assertEquals(2, rows(withdrawals, R.id.tv_withdrawal_status).size());
     }
 
     @Test

@@ -128,18 +128,20 @@ public class IntegralActivity extends AppCompatActivity {
                                     integral.setCreateTime(row.getString("createTime"));
                                     adapter.add(integral);
                                 }
-                                listView.finishRefresh();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        listView.finishRefresh();
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e("--taskList---", "onError: "+e.getMessage());
+                        page--;
+                        listView.finishRefresh();
                     }
                 });
 
@@ -165,6 +167,10 @@ public class IntegralActivity extends AppCompatActivity {
 
                                 JSONArray rows = jsonObject.getJSONObject("result").getJSONArray("rows");
 
+                                if (adapter == null) {
+                                    adapter = new IntegralAdapter(IntegralActivity.this, 2131492901, new ArrayList<>());
+                                    listView.setAdapter(adapter);
+                                }
                                 adapter.clear();
 
                                 for (int i = 0; i < rows.length(); i++) {
@@ -177,18 +183,19 @@ public class IntegralActivity extends AppCompatActivity {
                                     integral.setCreateTime(row.getString("createTime"));
                                     adapter.add(integral);
                                 }
-                                listView.finishRefresh();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        listView.finishRefresh();
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.e("--taskList---", "onError: "+e.getMessage());
+                        listView.finishRefresh();
                     }
                 });
 

@@ -133,18 +133,19 @@ public class WithdrawalActivity extends AppCompatActivity {
                                             withdrawal.setCreateTime(jsonObject1.getString("updateTime"));
                                             adapter.add(withdrawal);
                                         }
-                                        listView.finishRefresh();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                                listView.finishRefresh();
 
                             }
 
                             @Override
                             public void onError(Call call, Exception e) {
                                 Log.e("--taskList---", "onError: " + e.getMessage());
-
+                                page -= 1;
+                                listView.finishRefresh();
 
                             }
                         });
@@ -172,6 +173,10 @@ public class WithdrawalActivity extends AppCompatActivity {
                                     if (errorNumber == 0) {
                                         JSONObject resultObject = jsonObject.getJSONObject("result");
                                         JSONArray jsonArray = resultObject.getJSONArray("rows");
+                                        if (adapter == null) {
+                                            adapter = new WithdrawalAdapter(WithdrawalActivity.this, R.layout.activity_withdrawal_item, withdrawals);
+                                            listView.setAdapter(adapter);
+                                        }
                                         adapter.clear();
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -183,17 +188,18 @@ public class WithdrawalActivity extends AppCompatActivity {
                                             withdrawal.setCreateTime(jsonObject1.getString("updateTime"));
                                             adapter.add(withdrawal);
                                         }
-                                        listView.finishRefresh();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                                listView.finishRefresh();
 
                             }
 
                             @Override
                             public void onError(Call call, Exception e) {
                                 Log.e("--taskList---", "onError: " + e.getMessage());
+                                listView.finishRefresh();
                             }
                         });
             }
