@@ -3,6 +3,7 @@ package cn.solrodor.ad.eyecare;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -34,8 +35,12 @@ public class ReadTaskTest extends TaskTest {
         return task;
     }
 
+    private String url(String file) {
+        return read.getStringExtra("url").replace("news.html", file);
+    }
+
     private void show(String file) {
-        page.onPageCommitVisible(web, read.getStringExtra("url").replace("news.html", file));
+        page.onPageCommitVisible(web, url(file));
     }
 
     private static void seconds(int n) {
@@ -54,7 +59,11 @@ public class ReadTaskTest extends TaskTest {
         TextView tip = task.findViewById(R.id.tv_tip);
         TextView progress = task.findViewById(R.id.tv_progress);
 
-        task.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        task.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(ShadowDialog.getLatestDialog()); // only back asks
+        task.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        task.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(task.isFinishing()); // the dialog decides
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("还需要阅读3篇资讯，获取\n50积分,是否继续领取？", text(ask));
         ask.findViewById(com.bun.miitmdid.R.id.confirm).performClick(); // 继续领取
@@ -102,5 +111,14 @@ public class ReadTaskTest extends TaskTest {
         task.restart().resume();
         seconds(5);
         assertEquals("1/3", progress.getText().toString());
+
+        page.shouldOverrideUrlLoading(web, url("news-3.html"));
+        page.onReceivedError(web, -2, "net::ERR_TIMED_OUT", url("news-3.html")); // this article fails to load
+        show("news.html");
+        page.shouldOverrideUrlLoading(web, url("news-1.html")); // the next one counts again
+        show("news-1.html");
+        web.scrollTo(0, 400);
+        seconds(10);
+        assertEquals("2/3", progress.getText().toString());
     }
 }

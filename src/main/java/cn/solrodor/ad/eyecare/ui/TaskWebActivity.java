@@ -365,9 +365,7 @@ public class TaskWebActivity extends AppCompatActivity {
                 dialog.dismiss();
                 Task currentTask = taskList.get(0);
                 Log.e("========", "==nextTaskDialog=======" + new Gson().toJson(currentTask));
-                if (currentTask.getUniqueId() != null) {
-                    uniqueId = currentTask.getUniqueId();
-                }
+                uniqueId = currentTask.getUniqueId();
                 missionId = currentTask.getMissionId();
                 List<TaskItem> itemList = currentTask.getItemList();
                 for (int i = 0; i < itemList.size(); i++) {
@@ -459,6 +457,7 @@ public class TaskWebActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                pageLoadOk = true;
                 view.loadUrl(url);
                 return true;
             }
@@ -610,8 +609,9 @@ public class TaskWebActivity extends AppCompatActivity {
             webView.goBack();
             return true;
         }
-        if (totalArticles != -1 && readCount < totalArticles) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && totalArticles != -1 && readCount < totalArticles) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -623,8 +623,8 @@ public class TaskWebActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         if (countingDown) {
             startCountdown();
         }
