@@ -20,6 +20,7 @@ import cn.solrodor.ad.eyecare.ui.WebActivity;
 import cn.solrodor.ad.eyecare.ui.WebMoneyActivity;
 import cn.solrodor.ad.eyecare.ui.WithdrawalActivity;
 import cn.solrodor.ad.eyecare.util.PrefUtil;
+import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J18: the earn-money screen (registered in the manifest, no route leads to it). */
 public class WebMoneyTest extends ApiTest {
@@ -44,7 +46,10 @@ public class WebMoneyTest extends ApiTest {
 
     private static RecyclerView.ViewHolder task(WebMoneyActivity screen, int position) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.task_list);
-        return await(() -> list.findViewHolderForAdapterPosition(position));
+        return await(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position);
+        });
     }
 
     @Test
@@ -72,7 +77,13 @@ public class WebMoneyTest extends ApiTest {
         await(() -> "任务完成".equals(ShadowToast.getTextOfLatestToast()));
 
         screen.findViewById(R.id.btn_reward_withdrawal).performClick();
-        Dialog confirm = await(() -> ShadowDialog.getLatestDialog());
+        Dialog failing = await(() -> ShadowDialog.getLatestDialog());
+        LogListsTest.offline(true); // withdraw/create fails with no network: a message that is no JSON
+        failing.findViewById(R.id.confirm).performClick();
+        await(() -> "申请提现失败".equals(ShadowToast.getTextOfLatestToast()));
+        LogListsTest.offline(false);
+        screen.findViewById(R.id.btn_reward_withdrawal).performClick();
+        Dialog confirm = await(() -> ShadowDialog.getLatestDialog() != failing ? ShadowDialog.getLatestDialog() : null);
         assertEquals("本次将消耗4900积分\n提现0.49元", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
         confirm.findViewById(R.id.confirm).performClick();
         WebMoneyActivity withdrawn = screen;
@@ -88,6 +99,23 @@ public class WebMoneyTest extends ApiTest {
         assertFalse(screen.isFinishing());
         leave.findViewById(R.id.cancel).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** A tapped task loads its own ad unit; an ad that fails to load takes the loading mask down. */
+    @Test
+    public void taskTapLoadsItsOwnAdAndAFailedAdHidesTheMask() throws Exception {
+        TaskTest.login("tok-u1003", "u1003");
+        WebMoneyActivity screen = Robolectric.buildActivity(WebMoneyActivity.class).setup().get();
+        task(screen, 2).itemView.performClick(); // m102
+        task(screen, 3).itemView.performClick(); // m103
+        assertEquals("csj-reward-pos-103", ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "rewardVideoAd"), "posId"));
+
+        ReflectionHelpers.setField(GDTADManager.getInstance(), "appId", null); // GDT not started
+        task(screen, 2).itemView.performClick();
+        View loading = screen.findViewById(R.id.ll_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        TaskTest.settle();
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     /** A tap that loads no ad (logged out, or a task with no reward ad) leaves no loading mask over the screen. */

@@ -38,6 +38,7 @@ import cn.solrodor.ad.eyecare.util.PrefUtil;
 import cn.solrodor.ad.eyecare.wxapi.WxApiHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
@@ -80,6 +81,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
     private AlertDialog dialog;
     private String currentTaskId = null;
     private RewardVideoAD rewardVideoAd;
+    private String rewardPosId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,9 +222,14 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                                                             public void onError(Call call, Exception e) {
                                                                 Log.e("--Score---", "onError: " + e.getMessage());
                                                                 // This reads the exception message as the server's
-                                                                // JSON body so its errorMessage can be shown.
-                                                                BaseResponse baseResponse = new Gson().fromJson(e.getMessage(), BaseResponse.class);
-                                                                Toast.makeText(WebMoneyActivity.this, baseResponse.getErrorMessage(), Toast.LENGTH_LONG).show();
+                                                                // JSON body so its errorMessage can be shown; any other
+                                                                // message (a network error) shows a plain failure.
+                                                                BaseResponse baseResponse = null;
+                                                                try {
+                                                                    baseResponse = new Gson().fromJson(e.getMessage(), BaseResponse.class);
+                                                                } catch (JsonSyntaxException ignored) {
+                                                                }
+                                                                Toast.makeText(WebMoneyActivity.this, baseResponse != null ? baseResponse.getErrorMessage() : "申请提现失败", Toast.LENGTH_LONG).show();
                                                             }
                                                         });
                                             }
@@ -248,6 +255,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                             @Override
                             public void onError(Call call, Exception e) {
                                 Log.e("--taskList---", "onError: " + e.getMessage());
+                                Toast.makeText(WebMoneyActivity.this, "获取兑换金额失败", Toast.LENGTH_LONG).show();
                             }
                         });
             }
@@ -368,21 +376,17 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                                                             Toast.makeText(WebMoneyActivity.this, "请登录后进行领取", Toast.LENGTH_LONG).show();
                                                             return;
                                                         }
-                                                        // A null unique id leaves currentTaskId unchanged,
-                                                        // not reset. A reward may then be reported against
-                                                        // the previously selected task.
-                                                        if (task.getUniqueId() != null) {
-                                                            currentTaskId = task.getUniqueId();
-                                                        }
+                                                        // A null unique id clears currentTaskId, so no reward
+                                                        // is reported against a previously selected task.
+                                                        currentTaskId = task.getUniqueId();
                                                         Log.e("===taskList===", "====posId====" + pairs.get(j).getValue());
                                                         // The loading layout stays visible until the ad is
-                                                        // exposed. onADExpose is the only place in this flow
-                                                        // that hides it.
+                                                        // exposed, or fails (onError).
                                                         loadingLayout.setVisibility(View.VISIBLE);
                                                         // The field and the return value are the same
                                                         // object. Every matching "posId" pair in every item
-                                                        // calls loadAD again on that single instance, so a
-                                                        // task with several pairs triggers several loads.
+                                                        // calls loadAD again, so a task with several pairs
+                                                        // triggers several loads.
                                                         rewardVideoAd = createRewardAd(pairs.get(j).getValue());
                                                         rewardVideoAd.loadAD();
                                                     }
@@ -425,6 +429,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                     if (code == 200) {
                         InputStream inputStream = connection.getInputStream();
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -433,6 +438,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                             }
                         });
                     }
+                    connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -459,9 +465,10 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
 
 
     protected RewardVideoAD createRewardAd(String posId) {
-        // Only the first call builds the ad, using that call's posId. Every later call returns the
-        // same instance, whatever posId it is given, for the life of this activity.
-        if (this.rewardVideoAd == null) {
+        // The ad is built for the first posId and again whenever the posId changes; a call with
+        // the same posId returns the same instance.
+        if (this.rewardVideoAd == null || !posId.equals(rewardPosId)) {
+            rewardPosId = posId;
             this.rewardVideoAd =
                     new RewardVideoAD(this, posId, this, false);
             this.rewardVideoAd.setNegativeFeedbackListener(new NegativeFeedbackListener() {
@@ -477,7 +484,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                             .setUserId("APP's user id for server verify")
                             .build());
             // The load parameters are fetched under the "reward_video" key and attached only when
-            // the ad is first built.
+            // the ad is built.
             this.rewardVideoAd.setLoadAdParams(AdParamsUtils.createLoadAdParams("reward_video"));
         }
         return this.rewardVideoAd;
@@ -537,6 +544,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
     @Override
     public void onError(AdError adError) {
         Log.e("======", "===onError====");
+        loadingLayout.setVisibility(View.GONE);
     }
 
 
