@@ -116,6 +116,7 @@ public class WebMoneyTest extends ApiTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         TaskTest.settle();
         assertEquals(View.GONE, loading.getVisibility());
+        GDTAdSdk.init(app, MyApplication.tencentAppId); // started again for the tests after this one
     }
 
     /** A tap that loads no ad (logged out, or a task with no reward ad) leaves no loading mask over the screen. */
