@@ -2,12 +2,19 @@ package cn.solrodor.ad.eyecare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -78,5 +86,60 @@ public class AboutUpdateTest extends ApiTest {
         await(() -> "下载中100%".contentEquals(download.getText()));
         assertFalse(download.isClickable());
         awaitInstall(main);
+    }
+
+    @Test
+    public void aFailedUpdateDownloadSaysSoAndCanBeTappedAgain() throws Exception {
+        MyApplication.channelKey = "beta";
+        ShadowEnvironment.addExternalDir("sdcard");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Button download = await(() -> ShadowDialog.getLatestDialog()).findViewById(R.id.btn_confirm);
+        server.stop(); // the network is gone
+        try {
+            download.performClick();
+            await(() -> "下载失败，请重试".contentEquals(download.getText()) && download.isClickable());
+        } finally {
+            startApi();
+        }
+    }
+
+    @Test
+    public void aPackageRefusedByTheServerCanBeDownloadedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApkDownloader downloader = ApkDownloader.getInstance(app);
+        Object[] refused = new Object[1];
+        downloader.setHandler(new Handler(Looper.getMainLooper(), msg -> (refused[0] = msg.obj) != null));
+        String files = server.baseUrl().replace("api/", "files/");
+        downloader.downloadApkForPackage(files + "gone.apk", "护眼防蓝光", "cn.solrodor.ad.eyecare", true);
+        assertEquals("404", await(() -> refused[0]));
+        downloader.downloadApkForPackage(files + "eyecare-1.1.0.apk", "护眼防蓝光", "cn.solrodor.ad.eyecare", true);
+        await(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void declinedAllFilesAccessIsAskedForOnceMoreOnly() throws Exception {
+        MyApplication.channelKey = "beta";
+        ShadowEnvironment.addExternalDir("sdcard");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Button download = await(() -> ShadowDialog.getLatestDialog()).findViewById(R.id.btn_confirm);
+        download.performClick();
+        await(() -> "下载中100%".contentEquals(download.getText()));
+        for (int asked = 0; asked < 2; asked++) {
+            shadowOf(main).receiveResult(allFilesAccess(main), Activity.RESULT_CANCELED, null);
+        }
+        assertNull(allFilesAccess(main));
+    }
+
+    /** The next all-files access screen the activity opened, or null. */
+    static Intent allFilesAccess(Activity activity) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(i.getAction())) {
+                return i;
+            }
+        }
+        return null;
     }
 }

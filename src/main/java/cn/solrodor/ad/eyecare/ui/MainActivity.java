@@ -269,6 +269,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     downloadButton.setText("下载中" + msg.obj + "%");
                     downloadButton.setClickable(false);
                     break;
+                case 4:
+                    downloadButton.setText("下载失败，请重试");
+                    downloadButton.setClickable(true);
+                    break;
             }
         }
     };
@@ -1813,13 +1817,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         if (requestCode == REQUEST_APP_ALL_FILES_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 检查管理存储的权限
-            if (!Environment.isExternalStorageManager()) {
+            if (!Environment.isExternalStorageManager() && !manageStorageDenied) {
                 manageStorageDenied = true;
                 // 没有授权，跳转到管理应用程序的权限页面
                 Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 settingsIntent.setData(Uri.parse("package:" + getPackageName()));
                 startActivityForResult(settingsIntent, REQUEST_APP_ALL_FILES_PERMISSION);
-            } else {
+            } else if (Environment.isExternalStorageManager()) {
                 // 已经授权，继续处理逻辑
                 manageStorageDenied = false;
             }

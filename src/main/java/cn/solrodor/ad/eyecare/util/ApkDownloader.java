@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,9 +28,9 @@ public class ApkDownloader {
     private Handler handler;
     private int progress;
     private String currentUrl;
-    private String currentPackage = "";
-    private List<String> pendingUrls = new ArrayList<>();
-    private Map<String, HttpURLConnection> activeConnections = new HashMap<>();
+    private volatile String currentPackage = "";
+    private List<String> pendingUrls = Collections.synchronizedList(new ArrayList<>());
+    private Map<String, HttpURLConnection> activeConnections = Collections.synchronizedMap(new HashMap<>());
 
     private ApkDownloader(Context context) {
         this.context = context;
@@ -124,6 +125,7 @@ public class ApkDownloader {
                         if (listener != null && ApkDownloader.this.progress < progress) {
                             listener.onProgressUpdate(currentPackage, progress);
                         }
+                        ApkDownloader.this.progress = progress;
                     }
                     output.flush();
                     input.close();
@@ -225,6 +227,10 @@ public class ApkDownloader {
                         msg.what = 4;
                         msg.obj = connection.getResponseCode() + "";
                         handler.sendMessage(msg);
+                        currentUrl = "";
+                        pendingUrls.remove(url);
+                        currentPackage = "";
+                        activeConnections.remove(packageName);
                         return;
                     }
                     int fileLength = connection.getContentLength();
