@@ -8,7 +8,11 @@ import android.content.Intent;
 import cn.solrodor.ad.eyecare.ui.MainActivity;
 import cn.solrodor.ad.eyecare.ui.SplashActivity;
 import cn.solrodor.ad.eyecare.ui.TaskWebActivity;
+import cn.solrodor.ad.eyecare.util.BiddingNotifier;
 import cn.solrodor.ad.eyecare.util.PrefUtil;
+import com.qq.e.comm.pi.IBidding;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,5 +45,22 @@ public class VideoTaskTest extends TaskTest {
         assertEquals("", PrefUtil.getAccessToken(RuntimeEnvironment.getApplication()));
         wechatAnswers("wx-code-1001");
         assertEquals(before + 30, total(PrefUtil.getAccessToken(RuntimeEnvironment.getApplication())));
+    }
+
+    @Test
+    public void theGdtRewardAdAboutToShowIsToldItWon() {
+        List<String> told = new ArrayList<>();
+        BiddingNotifier.sendBiddingResult(new IBidding() {
+            @Override
+            public void sendWinNotification(int price) {
+                told.add("win " + price);
+            }
+
+            @Override
+            public void sendLossNotification(int price, int reason, String winnerId) {
+                told.add("loss " + reason);
+            }
+        });
+        assertEquals(List.of("win 200"), told);
     }
 }

@@ -3,7 +3,7 @@ package cn.solrodor.ad.eyecare.util;
 import com.qq.e.comm.pi.IBidding;
 
 public class BiddingNotifier {
-    private static int bidCode = -1;
+    private static int bidCode = 0;
 
 
     public static void sendBiddingResult(IBidding bidding) {
