@@ -57,7 +57,7 @@ public class LaunchTest extends ApiTest {
     }
 
     @Test
-    public void agreementLinksShowTheTextsAndDisagreeClosesTheApp() {
+    public void agreementLinksShowTheTextsBackKeepsItAndDisagreeClosesTheApp() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         int[][] links = {{R.id.user_info, R.string.user_info}, {R.id.privacy_policy, R.string.privacy_policy}};
@@ -68,6 +68,8 @@ public class LaunchTest extends ApiTest {
             text.findViewById(R.id.btn_sure).performClick();
             assertTrue(!text.isShowing() && agreement.isShowing());
         }
+        agreement.onBackPressed(); // the choice stays to be made
+        assertTrue(agreement.isShowing());
         agreement.findViewById(R.id.btn_no_sure).performClick();
         assertTrue(splash.isFinishing());
         assertTrue(PrefUtil.isFirstLaunch(splash));

@@ -256,6 +256,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         dlg.show();
         dlg.getWindow().setBackgroundDrawable(null);
         dlg.setCanceledOnTouchOutside(false);
+        dlg.setCancelable(false);
         Window window = dlg.getWindow();
         window.setContentView(R.layout.agreement);
         Button positiveButton = (Button) window.findViewById(R.id.btn_agree);
