@@ -2,10 +2,13 @@ package cn.solrodor.ad.eyecare;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.usage.UsageEvents;
@@ -16,12 +19,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.os.Process;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import cn.solrodor.ad.eyecare.ui.DownloadActivity;
 import cn.solrodor.ad.eyecare.ui.MainActivity;
+import cn.solrodor.ad.eyecare.util.ApkDownloader;
 import cn.solrodor.ad.eyecare.util.PrefUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import java.time.Duration;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J6: the download task in DownloadActivity; the test plays the installer's and the system's part. */
 public class DownloadTaskTest extends TaskTest {
@@ -152,6 +158,31 @@ public class DownloadTaskTest extends TaskTest {
         }
         download("tok-u1003", "u1003");
         assertEquals("100%", ((TextView) task.get().findViewById(R.id.tv_progress)).getText().toString());
+    }
+
+    @Test
+    public void aFailedDownloadCanBeStartedAgain() throws Exception {
+        ReflectionHelpers.setStaticField(ApkDownloader.class, "instance", null); // no update download's handler
+        login("tok-u1003", "u1003");
+        Intent open = tap(taskTab(), 3).putExtra("fileUrl", server.baseUrl().replace("api/", "files/") + "gone.apk");
+        task = Robolectric.buildActivity(DownloadActivity.class, open).setup();
+        action = task.get().findViewById(R.id.bt_try);
+        action.performClick();
+        await(() -> action.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, task.get().findViewById(R.id.layout_progress).getVisibility());
+        assertEquals("去下载", action.getText().toString());
+    }
+
+    @Test
+    public void declinedAllFilesAccessIsAskedForOnceMoreOnly() throws Exception {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        login("tok-u1003", "u1003");
+        Activity screen = Robolectric.buildActivity(DownloadActivity.class, tap(taskTab(), 3)).setup().get();
+        for (int asked = 0; asked < 2; asked++) {
+            shadowOf(screen).receiveResult(AboutUpdateTest.allFilesAccess(screen), Activity.RESULT_CANCELED, null);
+        }
+        assertNull(AboutUpdateTest.allFilesAccess(screen));
     }
 
     private static long served(String file) throws Exception {

@@ -90,6 +90,13 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onDownloadFail(String msg) {
                 Log.e("====apkDownload===", "=====onDownloadFail==" + msg);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        layoutProgress.setVisibility(View.GONE);
+                        actionButton.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -188,7 +195,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     awaitingAllFilesAccess = false;
-                } else {
+                } else if (!awaitingAllFilesAccess) {
                     awaitingAllFilesAccess = true;
                     Intent allFilesAccessIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     allFilesAccessIntent.setData(Uri.parse("package:" + getPackageName()));
