@@ -100,14 +100,16 @@ public class MainAdsTest extends ApiTest {
     }
 
     @Test
-    public void withNoFullScreenAdTheTaskEntryStaysAsConfigured() throws Exception {
+    public void withNoFullScreenAdItsCoverGoesAndTheTaskEntryStaysAsConfigured() throws Exception {
         MyApplication.channelKey = "review"; // MISSION_ON 0: no task entry
         MyApplication.missionOn = 0;
-        MyApplication.stageA = AdPlatformEnum.YLH.getType();
-        MyApplication.backupIdA = ""; // the GDT slot has no ad
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        backFromTheBackground(controller);
-        assertEquals(View.GONE, controller.get().findViewById(R.id.splash_container).getVisibility());
-        assertEquals(View.GONE, controller.get().findViewById(R.id.ad_layout).getVisibility());
+        MyApplication.backupIdA = ""; // the slot has no ad
+        for (int platform : new int[] {AdPlatformEnum.YLH.getType(), AdPlatformEnum.CSJ.getType()}) {
+            MyApplication.stageA = platform;
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            backFromTheBackground(controller);
+            assertEquals(View.GONE, controller.get().findViewById(R.id.splash_container).getVisibility());
+            assertEquals(View.GONE, controller.get().findViewById(R.id.ad_layout).getVisibility());
+        }
     }
 }

@@ -133,6 +133,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private static final int REQUEST_APP_ALL_FILES_PERMISSION = 1024;
     private boolean manageStorageDenied;//所有文件访问权限是否被拒绝
+    private boolean writeSettingsAsked;//是否已跳转修改系统设置权限页面
     private LinearLayout adLayout, tabHome, tabTask, tabMine;
     private ImageView topImage;
     private RelativeLayout eyecareLayout;
@@ -147,6 +148,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ViewGroup bottomAdContainer;//banner广告容器
     private NativeExpressAD nativeExpressAd;//原生模板广告
     private NativeExpressADView nativeAdView;//原生模板广告View
+    private int bottomAdRetries;//底部广告重试次数
     private LinearLayout taskLayout;
     private RecyclerView taskRecycler;
     private TextView moneyText, todayScoreText;
@@ -956,6 +958,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onSplashError(int i, String s) {
                 Log.e("===MAIN_FUll===CSJ:::", "====error==" + s);
+                splashContainer.setVisibility(View.GONE);
             }
 
             @Override
@@ -985,6 +988,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void timeout() {
                 Log.e("===MAIN_FUll===CSJ:::", "====timeout==");
+                splashContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -1247,8 +1251,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onNoAD(AdError error) {
                     Log.e("===MAIN_BOTTOM===", "===onNoAD====" + new Gson().toJson(error));
-                    if (error.getErrorCode() != 3003 && error.getErrorCode() != 6000) {
-                        loadBottomYlhAd();//继续请求下一条广告
+                    if (error.getErrorCode() != 3003 && error.getErrorCode() != 6000 && bottomAdRetries++ < 3) {
+                        loadBottomYlhAd();//继续请求下一条广告，最多三次
                     }
                 }
             });
@@ -1273,6 +1277,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void setSystemBrightness(int brightness) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {//是否有设置屏幕亮度权限
+                if (writeSettingsAsked) {
+                    return;//回到本页前不再跳转
+                }
+                writeSettingsAsked = true;
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1596,6 +1604,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     loadUserInfo();
                 } else {
                     Log.e("MainActivity", "onResponse: " + baseResponse.getErrorMessage());
+                    Toast.makeText(MainActivity.this, baseResponse.getErrorMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -1914,7 +1923,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setFilterEnabled(MyApplication.eyeCareEnabled);//设置滤镜开关状态
         brightnessSeekBar.setProgress(getSystemBrightness() * 100 / 255);//进度条和亮度状态对应当前屏幕状态
         filterPercentText.setText("0%");
-        brightnessLabel.setText("0%");
+        brightnessLabel.setText(brightnessSeekBar.getProgress() + "%");
 
         //根据任务开关决定是否展示任务入口
         if (MyApplication.missionOn == 1) {
@@ -2022,6 +2031,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -2051,6 +2061,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        writeSettingsAsked = false;
         loadTaskList();
         loadUserInfo();
         loadSignList();
