@@ -52,7 +52,7 @@ public class AboutActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("errorNumber");
-                    jsonObject.getString("errorMessage");
+                    String message = jsonObject.getString("errorMessage");
                     if (code == 0) {
                         // 获取最新版本
                         JSONObject jsonItem = jsonObject.getJSONObject("result");
@@ -96,9 +96,12 @@ public class AboutActivity extends AppCompatActivity {
                                 }
                             });
                         }
+                    } else {
+                        ToastUtil.show(AboutActivity.this, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(AboutActivity.this, "检查更新失败");
                 }
             }
 
