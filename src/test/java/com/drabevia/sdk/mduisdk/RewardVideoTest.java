@@ -24,7 +24,7 @@ public class RewardVideoTest extends SdkTest {
         RewardVideoManager video = new RewardVideoManager(activity);
         video.load(host);
         idle();
-        assertEquals(asList("onAdError(pangle, , not appid, 0)", "onAdLoaded(pangle, csj-reward)",
+        assertEquals(asList("onAdError(pangle, , not appid, 0)",
                 "onAdError(pangle, csj-reward, TTAdSdk is not initialised, 0)"), events);
 
         events.clear();
@@ -48,7 +48,7 @@ public class RewardVideoTest extends SdkTest {
         video.requestRewardVideo(host);
         idle();
         assertEquals(asList("onAdError(ks, , not adid, 2)", "onAdError(ks, ks-reward, id异常：ks-reward, 2)",
-                "onAdLoaded(ks, 5000001)", "onAdError(ks, 5000001, KsAdSDK is not initialised, 2001)"), events);
+                "onAdError(ks, 5000001, KsAdSDK is not initialised, 2001)"), events);
 
         events.clear();
         AdSdkInitializer.initKs(activity, "ks-app");
@@ -56,8 +56,10 @@ public class RewardVideoTest extends SdkTest {
         idle();
         video.requestRewardVideo(host); // shows
         idle();
+        video.requestRewardVideo(host); // the shown ad is used up: loads a new one
+        idle();
         assertEquals(asList("onAdLoaded(ks, 5000001)", "onVideoComplete2(ks, 5000001)",
-                "onRewardVerified(ks, 5000001)", "onAdClosed(ks, 5000001)"), events);
+                "onRewardVerified(ks, 5000001)", "onAdClosed(ks, 5000001)", "onAdLoaded(ks, 5000001)"), events);
     }
 
     @Test
@@ -68,7 +70,7 @@ public class RewardVideoTest extends SdkTest {
         GdtRewardVideoManager video = new GdtRewardVideoManager(activity);
         video.showOrLoad(host);
         idle();
-        assertEquals(asList("onAdError(gdt, , not appid, 1)", "onAdLoaded(gdt, gdt-reward)",
+        assertEquals(asList("onAdError(gdt, , not appid, 1)",
                 "onAdError(gdt, gdt-reward, 6000: GDT SDK not initialised, 1)"), events);
 
         events.clear();
@@ -77,7 +79,11 @@ public class RewardVideoTest extends SdkTest {
         idle();
         video.showOrLoad(host); // shows
         idle();
+        then.put("onAdLoaded", () -> video.show(host)); // a host that shows once told loaded
+        video.loadAd(host);
+        idle();
         assertEquals(asList("onAdLoaded(gdt, gdt-reward)", "onAdShown(gdt, gdt-reward)",
-                "onRewardVerified(gdt, gdt-reward)", "onAdClosed(gdt, gdt-reward)"), events);
+                "onRewardVerified(gdt, gdt-reward)", "onAdClosed(gdt, gdt-reward)", "onAdLoaded(gdt, gdt-reward)",
+                "onAdShown(gdt, gdt-reward)", "onRewardVerified(gdt, gdt-reward)", "onAdClosed(gdt, gdt-reward)"), events);
     }
 }

@@ -16,7 +16,9 @@ import com.qq.e.comm.managers.GDTADManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.solrodor.ad.eyecare.ApiTest;
 import org.junit.Before;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
  */
 public abstract class SdkTest extends ApiTest {
     protected final List<String> events = new ArrayList<>();
+    /** What the host does once when it hears a call, by the call's name. */
+    protected final Map<String, Runnable> then = new HashMap<>();
     protected Activity activity;
     protected FrameLayout container;
 
@@ -73,6 +77,10 @@ public abstract class SdkTest extends ApiTest {
                 shown.add(text ? String.valueOf(arg) : arg.getClass().getSimpleName());
             }
             events.add(method.getName() + "(" + String.join(", ", shown) + ")");
+            Runnable next = then.remove(method.getName());
+            if (next != null) {
+                next.run();
+            }
             return null;
         }));
     }

@@ -37,6 +37,8 @@ public class KsRewardVideoManager {
      */
     private void showRewardVideo(RewardVideoManager.RewardVideoListener callback) {
         this.callback = callback;
+        // The cached ad is used up here, so the next request loads a new one.
+        rewardVideoReady = false;
         if (ksRewardVideoAd == null || !ksRewardVideoAd.isAdEnable()) {
             Log.i("KsRewardVideoManager", "暂无可用激励视频广告，请等待缓存加载或者重新刷新");
             return;
@@ -120,8 +122,7 @@ public class KsRewardVideoManager {
             }
             return;
         }
-        // Set back to true in onRewardVideoAdLoad even when the list is empty. In that case the
-        // next request goes to showRewardVideo, which returns silently.
+        // Set back to true in onRewardVideoAdLoad once the list holds an ad.
         rewardVideoReady = false;
         try {
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
@@ -144,17 +145,15 @@ public class KsRewardVideoManager {
 
                 @Override
                 public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
-                    rewardVideoReady = true;
                     if (adList != null && adList.size() > 0) {
+                        rewardVideoReady = true;
                         ksRewardVideoAd = adList.get(0);
+                        if (callback != null) {
+                            callback.onAdLoaded("ks", ksAdId);
+                        }
                     }
                 }
             });
-            // This fires as soon as the request is sent, before the SDK replies, so it does not
-            // mean an ad is cached.
-            if (this.callback != null) {
-                this.callback.onAdLoaded("ks", ksAdId);
-            }
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception from the load call is reported as "not init" with code 2.

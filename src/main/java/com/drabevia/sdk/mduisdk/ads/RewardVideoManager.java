@@ -152,9 +152,9 @@ public class RewardVideoManager {
                                     rewardAmount +
                                     " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + tips;
                             LogUtil.e("RewardVideoManager", "Callback --> " + msg);
-                            if (listener != null) {
-                                // Forwarded whatever rewardVerify, amount or error code say; those
-                                // details reach only the log.
+                            // Only a verified reward without an error code reaches the listener;
+                            // amount and name reach only the log.
+                            if (listener != null && rewardVerify && errorCode == 0) {
                                 listener.onRewardVerified("pangle",adId);
                             }
                         }
@@ -169,13 +169,11 @@ public class RewardVideoManager {
                         }
 
                     });
+                    if (listener != null) {
+                        listener.onAdLoaded("pangle",adId);
+                    }
                 }
             });
-            // Sent as soon as the request call returns, before the ad is available. Readiness is
-            // signalled later by the cache callbacks.
-            if (listener != null) {
-                listener.onAdLoaded("pangle",adId);
-            }
         } catch (Exception e) {
             // Any exception while building or sending the request is reported like the missing-id
             // case, with the same message and code 0.

@@ -68,6 +68,9 @@ public class GdtRewardVideoManager {
                     // latest request.
                     loaded = true;
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onADLoad");
+                    if (null != callback) {
+                        callback.onAdLoaded("gdt", GdtRewardVideoManager.appId);
+                    }
                 }
 
                 @Override
@@ -142,12 +145,7 @@ public class GdtRewardVideoManager {
 
             // 调用loadAD方法将发起拉取广告数据的请求
             loaded = false;
-            // onAdLoaded below fires as soon as the request has been issued, not when the ad is
-            // ready. Readiness is tracked only by loaded.
             rewardVideoAD.loadAD();
-            if (null != callback) {
-                callback.onAdLoaded("gdt", GdtRewardVideoManager.appId);
-            }
         } catch (Exception ex) {
             ex.printStackTrace();
 
