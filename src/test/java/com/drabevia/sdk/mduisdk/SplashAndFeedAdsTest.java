@@ -49,6 +49,11 @@ public class SplashAndFeedAdsTest extends SdkTest {
         assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
         assertTrue(((UnifiedBannerView) container.getChildAt(0)).getChildAt(0).isShown());
 
+        banner.initAdConfig();
+        banner.loadAndShowAd(); // Pangle's step empties the container and fails again: GDT's banner is back
+        idle();
+        assertTrue(container.getChildAt(0) instanceof UnifiedBannerView && container.getChildAt(0).isShown());
+
         AdSdkInitializer.initCsj(activity, "csj-app");
         idle();
         banner.initAdConfig();
@@ -86,8 +91,7 @@ public class SplashAndFeedAdsTest extends SdkTest {
         feed.initAdConfig();
         feed.loadAndShowAd();
         idle();
-        // shown once rendered into the container, and again by the SDK once on screen
-        assertEquals(asList("onAdLoaded()", "onAdShow()", "onAdShow()"), events);
+        assertEquals(asList("onAdLoaded()", "onAdShow()"), events);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0).isShown());
     }

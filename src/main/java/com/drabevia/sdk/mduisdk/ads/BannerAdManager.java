@@ -40,7 +40,7 @@ public class BannerAdManager {
 
     /**
      * Only initAdConfig assigns this. If loadAndShowAd runs first, next() throws a
-     * NullPointerException; the catch logs it and nothing loads.
+     * NullPointerException; the catch logs it, tells the listener and nothing loads.
      */
     private AdPriorityList adConfig;
 
@@ -77,16 +77,23 @@ public class BannerAdManager {
             @Override
             public void onAdClicked(View view, int type) {
                 LogUtil.e("BannerAdManager", "setExpressInteractionListener onAdClicked");
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 LogUtil.e("BannerAdManager", "setExpressInteractionListener onAdShow");
+                if (listener != null) {
+                    listener.onAdShow();
+                }
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 LogUtil.e("BannerAdManager", "onRenderFail");
+                loadAndShowAd();
             }
 
             @Override
@@ -157,9 +164,9 @@ public class BannerAdManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result ends the chain here: nothing is tried after it and no callback
-                // fires.
+                // An empty result is handled like a load error: the next priority type is tried.
                 if (ads == null || ads.size() == 0) {
+                    loadAndShowAd();
                     return;
                 }
                 csjAd = ads.get(0);
@@ -167,6 +174,9 @@ public class BannerAdManager {
                 csjAd.setSlideIntervalTime(30 * 1000); // 设置轮播间隔 ms
                 bindCsjAdListeners(csjAd);
                 LogUtil.e("BannerAdManager", "loadExpressAd onNativeExpressAdLoad");
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
                 // Rendering finishes asynchronously. The view is added to the container only in
                 // onRenderSuccess.
                 csjAd.render();
@@ -175,8 +185,9 @@ public class BannerAdManager {
     }
 
     /**
-     * The view is built and attached only on the first call. Later calls reuse it and ignore
-     * posId, so a changed gdtBannerId does not take effect for this instance.
+     * The view is built only on the first call. Later calls reuse it and ignore posId, so a
+     * changed gdtBannerId does not take effect for this instance. Every call puts it back into
+     * the container, which the CSJ step may have emptied.
      */
     protected UnifiedBannerView getOrCreateGdtBanner(String posId) {
         if (gdtBanner == null) {
@@ -226,9 +237,9 @@ public class BannerAdManager {
                 public void onADLeftApplication() {
                 }
             });
-            container.removeAllViews();
-            container.addView(gdtBanner, getBannerLayoutParams());
         }
+        container.removeAllViews();
+        container.addView(gdtBanner, getBannerLayoutParams());
         // Applied on every call, including when the view is reused.
         gdtBanner.setRefresh(15); // 自动刷新间隔
         return gdtBanner;
@@ -260,6 +271,9 @@ public class BannerAdManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("BannerAdManager", "loadAndShowAd exception:" + e.toString());
+            if (listener != null) {
+                listener.onAdError(e.toString());
+            }
         }
     }
 

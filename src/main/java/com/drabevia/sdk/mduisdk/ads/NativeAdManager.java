@@ -84,9 +84,13 @@ public class NativeAdManager {
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 LogUtil.e("NativeAdManager", "loadCsjAd onRenderFail");
-                // A render failure clears the container only. No next type is tried and the
-                // listener is not told.
+                // A render failure clears the container, tells the listener and tries the next
+                // priority type.
                 container.removeAllViews();
+                if (listener != null) {
+                    listener.onAdError(msg);
+                }
+                loadAndShowAd();
             }
 
             @Override
@@ -94,11 +98,7 @@ public class NativeAdManager {
                 LogUtil.e("NativeAdManager", "loadCsjAd onRenderSuccess");
                 container.removeAllViews();
                 container.addView(view);
-                if (listener != null) {
-                    // With CSJ, onAdShow can reach the listener twice: once here and once from the
-                    // SDK's onAdShow above.
-                    listener.onAdShow();
-                }
+                // The show is reported once, by the SDK's onAdShow above.
             }
         });
         // 仅下载类广告设置下载监听
@@ -161,10 +161,14 @@ public class NativeAdManager {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 LogUtil.e("NativeAdManager", "loadCsjAd onNativeExpressAdLoad");
+                if (ads == null || ads.size() == 0) {
+                    onError(0, "no ad");
+                    return;
+                }
                 csjAd = ads.get(0);
                 csjAd.setSlideIntervalTime(30 * 1000); // 设置轮播间隔 ms
-                // onAdLoaded comes before rendering. Display is signalled later, through
-                // onRenderSuccess.
+                // onAdLoaded comes before rendering. Display is signalled later, through the
+                // SDK's onAdShow.
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -206,6 +210,10 @@ public class NativeAdManager {
                     public void onRenderFail() {
                         LogUtil.e("NativeAdManager", "loadGdtAd onRenderFail");
                         container.removeAllViews();
+                        if (listener != null) {
+                            listener.onAdError("render fail");
+                        }
+                        loadAndShowAd();
                     }
                 });
                 ad.render();
@@ -231,7 +239,7 @@ public class NativeAdManager {
 
     private void loadKsAd() {
         // ksAdId must parse as a long. A NumberFormatException propagates to the catch in
-        // loadAndShowAd, which logs it and ends the chain.
+        // loadAndShowAd, which logs it, tells the listener and ends the chain.
         KsScene scene = new KsScene.Builder(Long.parseLong(ksAdId)).adNum(1).build();
         scene.setAdNum(1);
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
@@ -280,6 +288,9 @@ public class NativeAdManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("NativeAdManager", "loadAndShowAd exception:" + e.toString());
+            if (listener != null) {
+                listener.onAdError(e.toString());
+            }
         }
     }
 

@@ -250,12 +250,19 @@ public class SplashAdManager {
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("SplashAdManager", "loadAndShowAd exception:"+ex.toString());
+            // Handled like a load error: the listener is told and the next network is tried.
+            if (listener != null) {
+                listener.onError(0, ex.toString());
+            }
+            if (sdkTypes != null) {
+                loadSplash();
+            }
         }
     }
 
     public void loadKsSplash() {
         // The id must be numeric. Long.parseLong throws otherwise, and loadSplash catches that
-        // when it is the caller.
+        // when it is the caller and moves on to the next network.
         KsScene splashScene = new KsScene.Builder(Long.parseLong(ksCodeId)) // 此广告位的id
                 .needShowMiniWindow(true) // 开屏结束后是否需要显示视频的小窗
                 .build();
