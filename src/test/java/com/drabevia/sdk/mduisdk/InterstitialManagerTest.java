@@ -65,7 +65,8 @@ public class InterstitialManagerTest extends SdkTest {
     @Test
     public void walksPastFailedCsjAndKsToGdtAndTellsPageAndReporter() {
         AdSdkInitializer.initGdt(activity, "gdt-app"); // Pangle and Kuaishou fail: not initialised
-        interstitial("csj-insert", "6000001", "gdt-insert").loadAndShowAd();
+        InterstitialManager manager = interstitial("csj-insert", "6000001", "gdt-insert");
+        manager.loadAndShowAd();
         idle();
         assertEquals(asList("javascript:receiveInterstitialResult('load_success','YLH')",
                 "javascript:receiveInterstitialResult('display','YLH')",
@@ -74,6 +75,11 @@ public class InterstitialManagerTest extends SdkTest {
         assertEquals(asList("event:load_fail network:pangle adId:csj-insert",
                 "event:load_fail network:kuaishou adId:6000001", "event:load_success network:gdt adId:gdt-insert",
                 "event:display network:gdt adId:gdt-insert", "event:close network:gdt adId:gdt-insert"), reported());
+
+        manager.initPriorities();
+        manager.loadAndShowAd(); // the same GDT id again
+        idle();
+        assertEquals(asList("onAdShow()", "onAdClose()", "onAdShow()", "onAdClose()"), events);
     }
 
     @Test

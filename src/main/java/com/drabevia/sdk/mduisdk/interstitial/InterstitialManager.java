@@ -93,12 +93,17 @@ public class InterstitialManager {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 // The CSJ ad is shown only after rendering succeeds. renderCsjAd starts rendering
-                // once loading is done, and a render failure produces no page message.
+                // once loading is done; a render failure is handled like a load failure.
                 csjExpressAd.showInteractionExpressAd(activity);
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
+                if (adPriority.size() > 0) {
+                    loadAndShowAd();
+                } else {
+                    callH5Action("receiveInterstitialResult('load_fail','" + adType + "','" + msg + "')");
+                }
             }
         });
     }
@@ -136,8 +141,9 @@ public class InterstitialManager {
             // 加载成功回调
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result ends here, with no page message and no fallback.
+                // An empty result is handled like a load error.
                 if (ads == null || ads.size() == 0) {
+                    onError(0, "no ad");
                     return;
                 }
 
@@ -153,13 +159,13 @@ public class InterstitialManager {
     }
 
     /**
-     * Any previous ad is closed and destroyed first. A new one is built when the id differs from
-     * currentGdtId or none exists.
+     * Any previous ad is closed and destroyed first, so a new one is always built.
      */
     private UnifiedInterstitialAD createGdtAd(final String gdtAdId) {
         if (gdtAd != null) {
             gdtAd.close();
             gdtAd.destroy();
+            gdtAd = null;
         }
 
         if (!gdtAdId.equals(currentGdtId) || gdtAd == null) {
@@ -277,6 +283,11 @@ public class InterstitialManager {
 
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
+                // An empty result is handled like a load error.
+                if (list == null || list.size() == 0) {
+                    onError(0, "no ad");
+                    return;
+                }
                 KsInterstitialAd ad = list.get(0);
 
                 if (ad != null) {

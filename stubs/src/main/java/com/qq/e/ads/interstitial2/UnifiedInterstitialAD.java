@@ -1,5 +1,6 @@
 // Stand-in for the GDT ad SDK's interstitial (no network): loadAD reports the ad received and
-// cached, or onNoAD; show runs opened, exposure and closed in that order. A shown ad is used up.
+// cached, or onNoAD; show runs opened, exposure and closed in that order. A shown ad is used up;
+// a destroyed one loads nothing.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ public class UnifiedInterstitialAD {
     private final String posId;
     private final UnifiedInterstitialADListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.posId = posId;
@@ -17,6 +19,9 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
+        if (destroyed) {
+            return;
+        }
         AdStandIn.load(posId, listener::onNoAD, () -> {
             loaded = true;
             listener.onADReceive();
@@ -50,9 +55,10 @@ public class UnifiedInterstitialAD {
     }
 
     /**
-     * Drops a loaded ad; the object can load again.
+     * Releases the ad: a loaded one is dropped and the object loads no more.
      */
     public void destroy() {
         loaded = false;
+        destroyed = true;
     }
 }
