@@ -28,8 +28,6 @@ unpack() { # $1 = folder of .aar files, $2 = classes folder
 unpack "$target/aars/main" "$target/classes"
 unpack "$target/aars/test" "$target/test-classes"
 
-# the app's code imports R from these packages too
-packages+=(com.xlx.speech.voicereadsdk com.bun.miitmdid)
 extra=$(IFS=:; echo "${packages[*]}")
 
 aapt package -f -m --auto-add-overlay \

@@ -48,7 +48,7 @@ public class ReadTaskTest extends TaskTest {
     }
 
     private static String text(Dialog dialog) {
-        return ((TextView) dialog.findViewById(com.bun.miitmdid.R.id.message)).getText().toString();
+        return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
     @Test
@@ -66,7 +66,7 @@ public class ReadTaskTest extends TaskTest {
         assertFalse(task.isFinishing()); // the dialog decides
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("还需要阅读3篇资讯，获取\n50积分,是否继续领取？", text(ask));
-        ask.findViewById(com.bun.miitmdid.R.id.confirm).performClick(); // 继续领取
+        ask.findViewById(R.id.confirm).performClick(); // 继续领取
         assertFalse(task.isFinishing());
 
         show("news.html");
@@ -84,7 +84,7 @@ public class ReadTaskTest extends TaskTest {
         assertEquals(before + 50, total("tok-u1002"));
         Dialog next = ShadowDialog.getLatestDialog();
         assertEquals("是否进行下一个任务获取积分？", text(next));
-        next.findViewById(com.bun.miitmdid.R.id.confirm).performClick(); // m101 again: 2 of 5 done
+        next.findViewById(R.id.confirm).performClick(); // m101 again: 2 of 5 done
         assertEquals("0/3", progress.getText().toString());
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
-import com.bun.miitmdid.R;
+import cn.solrodor.ad.eyecare.R;
 
 /**
  * Confirm/cancel dialog. Set the message, texts and listeners before the first show, because texts

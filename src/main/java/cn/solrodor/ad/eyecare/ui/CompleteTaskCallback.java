@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import cn.solrodor.ad.eyecare.R;
 import cn.solrodor.ad.eyecare.util.LoginManager;
 import cn.solrodor.ad.eyecare.util.ToastUtil;
 
 import com.bumptech.glide.Glide;
-import com.xlx.speech.voicereadsdk.R;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;

@@ -26,6 +26,7 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.solrodor.ad.eyecare.R;
 import cn.solrodor.ad.eyecare.c.ActionCallback;
 import cn.solrodor.ad.eyecare.c.ProgressListener;
 import cn.solrodor.ad.eyecare.http.HttpConstant;
@@ -36,7 +37,6 @@ import cn.solrodor.ad.eyecare.util.PrefUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.xlx.speech.voicereadsdk.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;

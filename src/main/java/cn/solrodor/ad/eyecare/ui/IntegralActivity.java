@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.solrodor.ad.eyecare.R;
 import cn.solrodor.ad.eyecare.adapter.IntegralAdapter;
 import cn.solrodor.ad.eyecare.entity.Integral;
 import cn.solrodor.ad.eyecare.http.HttpConstant;
@@ -15,7 +16,6 @@ import cn.solrodor.ad.eyecare.util.PrefUtil;
 import cn.solrodor.ad.eyecare.util.ToastUtil;
 import cn.solrodor.ad.eyecare.widget.RefreshListView;
 
-import com.xlx.speech.voicereadsdk.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -649,7 +649,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Window window = dialog.getWindow();
                             window.setContentView(R.layout.dialog_update);
                             downloadButton = window.findViewById(R.id.btn_confirm);
-                            updateMessageText = window.findViewById(com.bun.miitmdid.R.id.message);
+                            updateMessageText = window.findViewById(R.id.message);
                             updateMessageText.setText("当前检测到最新版本为:" + appInfo.getVersion() + "，请立即更新后使用!");
                             downloadButton.setOnClickListener(new View.OnClickListener() {
                                 @RequiresApi(api = Build.VERSION_CODES.M)

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.solrodor.ad.eyecare.R;
 import cn.solrodor.ad.eyecare.c.ActionCallback;
 import cn.solrodor.ad.eyecare.d.ConfirmDialog;
 import cn.solrodor.ad.eyecare.entity.Mission;
@@ -49,7 +50,6 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.listeners.NegativeFeedbackListener;
 import com.qq.e.comm.util.AdError;
-import com.xlx.speech.voicereadsdk.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
