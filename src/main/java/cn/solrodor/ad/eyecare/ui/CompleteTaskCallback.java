@@ -52,7 +52,7 @@ class CompleteTaskCallback extends StringCallback {
 
                 //设置窗口的布局样式
                 Window window = dialog.getWindow();
-                window.setContentView(2131492924);
+                window.setContentView(R.layout.dialog_reward);
 
                 Button btSubmit = window.findViewById(R.id.bt_submit);
                 btSubmit.setText("确认");
@@ -69,9 +69,9 @@ class CompleteTaskCallback extends StringCallback {
                 TextView tvReward = window.findViewById(R.id.tv_reward);
                 tvReward.setText("恭喜你完成这次下载任务\n获取" + activity.integral + "积分");
 
-                ImageView imageView = window.findViewById(2131296502);
+                ImageView imageView = window.findViewById(R.id.iv_reward);
                 Glide.with(activity).load(activity.logoUrl)
-                        .thumbnail(Glide.with(activity).load(Integer.valueOf(2131558400)))
+                        .thumbnail(Glide.with(activity).load(R.mipmap.ic_reward_logo))
                         .into(imageView);
             } else if (code == 60000) {
                 LoginManager.getInstance(activity).logout();

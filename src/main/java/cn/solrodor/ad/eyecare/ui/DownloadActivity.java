@@ -115,15 +115,15 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
 
     private void requestPermissions2() {
         List<String> permissionList = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 动态申请存储和电话状态权限
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            if (checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+            if (checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add("android.permission.READ_PHONE_STATE");
             }
 
@@ -184,7 +184,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
 
     private void loadLogo(ImageView imageView, String imageUrl) {
         Glide.with(this).load(imageUrl)
-                .thumbnail(Glide.with(this).load(Integer.valueOf(2131558408)))
+                .thumbnail(Glide.with(this).load(R.mipmap.ic_download_logo))
                 .into(imageView);
     }
 
@@ -250,7 +250,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_download);
 
         layoutProgress = findViewById(R.id.layout_progress);
         progressText = findViewById(R.id.tv_progress);
@@ -324,7 +324,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
 
             //设置窗口的布局样式
             Window window = dialog.getWindow();
-            window.setContentView(2131492924);
+            window.setContentView(R.layout.dialog_reward);
 
             Button btSubmit = window.findViewById(R.id.bt_submit);
             btSubmit.setText("继续使用");
@@ -347,10 +347,10 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             TextView tvReward = window.findViewById(R.id.tv_reward);
             tvReward.setText("您还需使用该应用" + (Long.parseLong(openTime) - finishedCount) + "秒完成本次任务\n获取" + integral + "积分");
 
-            ImageView imageView = window.findViewById(2131296502);
+            ImageView imageView = window.findViewById(R.id.iv_reward);
 
             Glide.with(this).load(logoUrl)
-                    .thumbnail(Glide.with(this).load(Integer.valueOf(2131558400)))
+                    .thumbnail(Glide.with(this).load(R.mipmap.ic_reward_logo))
                     .into(imageView);
         }
     }
@@ -368,18 +368,18 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 //没有安装包
                 actionButton.setText("应用已存在");
-                actionButton.setBackground(getResources().getDrawable(2131230823));
+                actionButton.setBackground(getResources().getDrawable(R.drawable.background_download_install_disable));
                 actionButton.setClickable(false);
             }
         } else {
             //未安装
             if (PackageUtils.hasDownloadedApk(this, appName)) {
                 actionState = 2;
-                actionButton.setBackground(getResources().getDrawable(2131230822));
+                actionButton.setBackground(getResources().getDrawable(R.drawable.background_download_install));
                 actionButton.setText("去安装");
             } else {
                 actionState = 3;
-                actionButton.setBackground(getResources().getDrawable(2131230822));
+                actionButton.setBackground(getResources().getDrawable(R.drawable.background_download_install));
                 actionButton.setText("去下载");
             }
         }

@@ -39,7 +39,7 @@ public class IntegralActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_integral);
         listView = findViewById(R.id.rl_integral);
         backView= (ImageView) findViewById(R.id.iv_back);
 
@@ -70,7 +70,7 @@ public class IntegralActivity extends AppCompatActivity {
                            integral.setCreateTime(row.getString("createTime"));
                            integrals.add(integral);
                        }
-                       adapter=new IntegralAdapter(IntegralActivity.this, 2131492901,integrals);
+                       adapter=new IntegralAdapter(IntegralActivity.this, R.layout.item_integral,integrals);
                        listView.setAdapter(adapter);
                    }
 
@@ -168,7 +168,7 @@ public class IntegralActivity extends AppCompatActivity {
                                 JSONArray rows = jsonObject.getJSONObject("result").getJSONArray("rows");
 
                                 if (adapter == null) {
-                                    adapter = new IntegralAdapter(IntegralActivity.this, 2131492901, new ArrayList<>());
+                                    adapter = new IntegralAdapter(IntegralActivity.this, R.layout.item_integral, new ArrayList<>());
                                     listView.setAdapter(adapter);
                                 }
                                 adapter.clear();

@@ -426,7 +426,7 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                     int code = connection.getResponseCode();//Get请求获取服务器数据
                     // Only an HTTP 200 response is decoded. Any other code or exception leaves the
                     // avatar and the loading layout unchanged.
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();

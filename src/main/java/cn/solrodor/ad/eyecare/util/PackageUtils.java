@@ -120,7 +120,7 @@ public class PackageUtils {
             if (!apkPath.endsWith(".apk")) {
                 apkPath = apkPath + ".apk";
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(apkPath);
                 if (file.length() > 0 && file.exists() && file.isFile()) {

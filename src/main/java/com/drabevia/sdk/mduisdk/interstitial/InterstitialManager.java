@@ -423,7 +423,7 @@ public class InterstitialManager {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("javascript:" + actionJs, new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String s) {
