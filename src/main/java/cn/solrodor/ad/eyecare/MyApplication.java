@@ -34,11 +34,11 @@ public class MyApplication extends Application {
     public static String mdAppId = "md-app-id";
     public static String mdAppKey = "md-app-key";
 
-    // 广告位：A 开屏，B 底部，C 插屏；advertising/list 返回前开屏用穿山甲的默认广告位
-    public static int stageA = AdPlatformEnum.CSJ.getType();
-    public static String backupIdA = "csj-splash-pos-id";
-    public static int stageB = 0;
-    public static String backupIdB = "";
+    // 广告位（advertising/list 的 adPosition）：1 开屏，3 底部，4 为 C；返回前开屏用穿山甲的默认广告位
+    public static int splashPlatform = AdPlatformEnum.CSJ.getType();
+    public static String splashAdPosId = "csj-splash-pos-id";
+    public static int bottomPlatform = 0;
+    public static String bottomAdPosId = "";
     public static int stageC = 0;
     public static String backupIdC = "";
     public static String adConfigUrl = "";

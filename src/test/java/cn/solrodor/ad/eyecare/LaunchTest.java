@@ -40,10 +40,10 @@ public class LaunchTest extends ApiTest {
     /** The channel and ad slots MyApplication starts with (tests that change them put them back). */
     static void defaultSlots() {
         MyApplication.channelKey = "official";
-        MyApplication.stageA = AdPlatformEnum.CSJ.getType();
-        MyApplication.backupIdA = "csj-splash-pos-id";
-        MyApplication.stageB = 0;
-        MyApplication.backupIdB = "";
+        MyApplication.splashPlatform = AdPlatformEnum.CSJ.getType();
+        MyApplication.splashAdPosId = "csj-splash-pos-id";
+        MyApplication.bottomPlatform = 0;
+        MyApplication.bottomAdPosId = "";
     }
 
     @Test
@@ -80,10 +80,10 @@ public class LaunchTest extends ApiTest {
     public void advertisingListFillsTheSlotsAndTheGdtSplashLeadsToMain() throws Exception {
         MyApplication.channelKey = "beta";
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(() -> "csj-banner-pos-1".equals(MyApplication.backupIdB));
-        assertEquals(AdPlatformEnum.YLH.getType(), MyApplication.stageA);
-        assertEquals("gdt-splash-pos-1", MyApplication.backupIdA);
-        assertEquals(AdPlatformEnum.CSJ.getType(), MyApplication.stageB);
+        await(() -> "csj-banner-pos-1".equals(MyApplication.bottomAdPosId));
+        assertEquals(AdPlatformEnum.YLH.getType(), MyApplication.splashPlatform);
+        assertEquals("gdt-splash-pos-1", MyApplication.splashAdPosId);
+        assertEquals(AdPlatformEnum.CSJ.getType(), MyApplication.bottomPlatform);
 
         List<View> shown = MainAdsTest.added(splash.findViewById(R.id.splash_container));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
@@ -106,7 +106,7 @@ public class LaunchTest extends ApiTest {
     @Test
     public void withNoAdTheSplashWaitsItsMinimumThenOpensMain() {
         PrefUtil.setFirstLaunch(RuntimeEnvironment.getApplication(), false);
-        MyApplication.backupIdA = "";
+        MyApplication.splashAdPosId = "";
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
         assertNull(shadowOf(splash).getNextStartedActivity());

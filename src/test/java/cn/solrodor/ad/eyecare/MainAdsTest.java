@@ -51,7 +51,7 @@ public class MainAdsTest extends ApiTest {
         for (String[] channel : channels) {
             MyApplication.channelKey = channel[0];
             Robolectric.buildActivity(SplashActivity.class).setup(); // its advertising/list sets the bottom slot
-            await(() -> channel[1].equals(MyApplication.backupIdB));
+            await(() -> channel[1].equals(MyApplication.bottomAdPosId));
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ViewGroup container = main.findViewById(R.id.posContainer);
             await(() -> container.getChildCount() == 1 && container.getVisibility() == View.VISIBLE);
@@ -86,8 +86,8 @@ public class MainAdsTest extends ApiTest {
 
     @Test
     public void fullScreenAdOnlyWhenBackFromTheBackground() throws Exception {
-        MyApplication.stageA = AdPlatformEnum.CSJ.getType();
-        MyApplication.backupIdA = "csj-splash-pos-1";
+        MyApplication.splashPlatform = AdPlatformEnum.CSJ.getType();
+        MyApplication.splashAdPosId = "csj-splash-pos-1";
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup splash = controller.get().findViewById(R.id.splash_container);
         List<View> shown = added(splash);
@@ -103,9 +103,9 @@ public class MainAdsTest extends ApiTest {
     public void withNoFullScreenAdItsCoverGoesAndTheTaskEntryStaysAsConfigured() throws Exception {
         MyApplication.channelKey = "review"; // MISSION_ON 0: no task entry
         MyApplication.missionOn = 0;
-        MyApplication.backupIdA = ""; // the slot has no ad
+        MyApplication.splashAdPosId = ""; // the slot has no ad
         for (int platform : new int[] {AdPlatformEnum.YLH.getType(), AdPlatformEnum.CSJ.getType()}) {
-            MyApplication.stageA = platform;
+            MyApplication.splashPlatform = platform;
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             backFromTheBackground(controller);
             assertEquals(View.GONE, controller.get().findViewById(R.id.splash_container).getVisibility());

@@ -883,8 +883,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //底部穿山甲模板广告
     private void loadBottomTtAd() {
-        Log.e("===logoUrl===", "====6666====" + MyApplication.backupIdB);
-        TTAdSdk.getAdManager().createAdNative(this).loadNativeExpressAd(new AdSlot.Builder().setCodeId(MyApplication.backupIdB).setAdCount(1).setExpressViewAcceptedSize(bottomAdContainer.getWidth(), bottomAdContainer.getHeight()).build(), new TTAdNative.NativeExpressAdListener() {
+        Log.e("===logoUrl===", "====6666====" + MyApplication.bottomAdPosId);
+        TTAdSdk.getAdManager().createAdNative(this).loadNativeExpressAd(new AdSlot.Builder().setCodeId(MyApplication.bottomAdPosId).setAdCount(1).setExpressViewAcceptedSize(bottomAdContainer.getWidth(), bottomAdContainer.getHeight()).build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 Log.e("=====loadBottomAd====", "=========onError========" + s);
@@ -931,7 +931,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * 展示穿山甲全屏广告
      */
     private void showFullScreenTtSplash() {
-        TtAdManager.getInstance(this).loadAdByType(1, MyApplication.backupIdA);
+        TtAdManager.getInstance(this).loadAdByType(1, MyApplication.splashAdPosId);
         TtAdManager.getInstance(this).setCallback(new SplashAdCallback() {
             @Override
             public void onSplashLoaded(TTSplashAd ttSplashAd) {
@@ -1094,7 +1094,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //优量汇全屏广告
     private void showYlhSplash() {
-        showYlhSplashAd(this, splashContainer, MyApplication.backupIdA, new SplashADListener() {
+        showYlhSplashAd(this, splashContainer, MyApplication.splashAdPosId, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 Log.e("===MAIN_FUll===YLH:::", "====onADDismissed==");
@@ -1186,11 +1186,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //底部优量汇原生广告
     private void loadBottomYlhAd() {
-        Log.e("===logoUrl===", "====5555====" + MyApplication.backupIdB);
+        Log.e("===logoUrl===", "====5555====" + MyApplication.bottomAdPosId);
         int adWidth = -1; // 宽度设置为全屏
         int adHeight = -2; // 高度设置为wrap_content
         try {
-            nativeExpressAd = new NativeExpressAD(this, new ADSize(adWidth, adHeight), MyApplication.backupIdB, new NativeExpressAD.NativeExpressADListener() {
+            nativeExpressAd = new NativeExpressAD(this, new ADSize(adWidth, adHeight), MyApplication.bottomAdPosId, new NativeExpressAD.NativeExpressADListener() {
                 // 广告加载完成，可以开始渲染
                 @Override
                 public void onADLoaded(List<NativeExpressADView> ads) {
@@ -2068,7 +2068,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (resumedFromBackground) {//从后台切换到前台
             Log.e("aa", "从后台回到前台");
             splashContainer.setVisibility(View.VISIBLE);//显示开屏容器
-            if (MyApplication.stageA == 2) {
+            if (MyApplication.splashPlatform == AdPlatformEnum.YLH.getType()) {
                 showYlhSplash();//展示优量汇开屏广告
             } else {
                 showFullScreenTtSplash();//展示穿山甲开屏广告

@@ -59,9 +59,9 @@ public class SplashActivity extends Activity implements SplashADListener {
 
     private void loadAd(){
         startTimeMillis = System.currentTimeMillis();
-        if(MyApplication.stageA == AdPlatformEnum.YLH.getType()){
-            showGdtSplash(this, adContainer, MyApplication.backupIdA, this, 0);
-        }else if(MyApplication.stageA == AdPlatformEnum.CSJ.getType()){
+        if(MyApplication.splashPlatform == AdPlatformEnum.YLH.getType()){
+            showGdtSplash(this, adContainer, MyApplication.splashAdPosId, this, 0);
+        }else if(MyApplication.splashPlatform == AdPlatformEnum.CSJ.getType()){
             showCsjSplash();
         }
     }
@@ -99,11 +99,11 @@ public class SplashActivity extends Activity implements SplashADListener {
                                         if (pairArray.getJSONObject(j).getString("key").equals("posId")) {
                                             if (jsonObject1.getInt("adPosition") == 1) {
                                                 //开屏
-                                                MyApplication.backupIdA = pairArray.getJSONObject(j).getString("value");
-                                                MyApplication.stageA = jsonObject1.getInt("adPlatformId");
+                                                MyApplication.splashAdPosId = pairArray.getJSONObject(j).getString("value");
+                                                MyApplication.splashPlatform = jsonObject1.getInt("adPlatformId");
                                             } else if (jsonObject1.getInt("adPosition") == 3) {
-                                                MyApplication.backupIdB = pairArray.getJSONObject(j).getString("value");
-                                                MyApplication.stageB = jsonObject1.getInt("adPlatformId");
+                                                MyApplication.bottomAdPosId = pairArray.getJSONObject(j).getString("value");
+                                                MyApplication.bottomPlatform = jsonObject1.getInt("adPlatformId");
                                             } else if (jsonObject1.getInt("adPosition") == 4) {
                                                 MyApplication.backupIdC = pairArray.getJSONObject(j).getString("value");
                                                 MyApplication.stageC = jsonObject1.getInt("adPlatformId");
@@ -135,7 +135,7 @@ public class SplashActivity extends Activity implements SplashADListener {
      * 拉取穿山甲开屏广告
      */
     private void showCsjSplash() {
-        TtAdManager.getInstance(this).loadAdByType(1, MyApplication.backupIdA);
+        TtAdManager.getInstance(this).loadAdByType(1, MyApplication.splashAdPosId);
         TtAdManager.getInstance(this).setCallback(new SplashAdCallback() {
             @Override
             public void onSplashLoaded(TTSplashAd ad) {
