@@ -113,7 +113,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
 
 
 
-    private void requestPermissions2() {
+    private void checkPermissions() {
         List<String> permissionList = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 动态申请存储和电话状态权限
@@ -287,7 +287,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        requestPermissions2();
+        checkPermissions();
 
     }
 

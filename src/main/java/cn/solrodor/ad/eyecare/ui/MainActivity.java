@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (taskItem.getAdPlatformId() == AdPlatformEnum.VOICE.getType()) {
                                         for (int j = 0; j < pairList.size(); j++) {
                                             if (pairList.get(j).getKey().equals("appKey")) {
-                                                loadVoiceAd2(pairList.get(j).getValue());
+                                                loadVoiceAd(pairList.get(j).getValue());
                                             }
                                         }
                                     }
@@ -886,8 +886,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Log.e("===logoUrl===", "====6666====" + MyApplication.bottomAdPosId);
         TTAdSdk.getAdManager().createAdNative(this).loadNativeExpressAd(new AdSlot.Builder().setCodeId(MyApplication.bottomAdPosId).setAdCount(1).setExpressViewAcceptedSize(bottomAdContainer.getWidth(), bottomAdContainer.getHeight()).build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("=====loadBottomAd====", "=========onError========" + s);
+            public void onError(int code, String message) {
+                Log.e("=====loadBottomAd====", "=========onError========" + message);
             }
 
             @Override
@@ -899,24 +899,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Log.e("=====loadBottomAd====", "========" + list.size());
                 list.get(0).setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         Log.e("=====loadBottomAd=====", "onAdClicked");
                         MobclickAgent.onEvent(MainActivity.this, "MAIN_BOTTOM_AD");
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         Log.e("=====loadBottomAd=====", "onAdShow");
                         MobclickAgent.onEvent(MainActivity.this, "MAIN_BOTTOM_AD_SHOW");
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         Log.e("=====loadBottomAd=====", "onRenderFail");
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         Log.e("=====loadBottomAd=====", "onRenderSuccess");
                         bottomAdContainer.setVisibility(View.VISIBLE);
                         bottomAdContainer.removeAllViews();
@@ -956,8 +956,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSplashError(int i, String s) {
-                Log.e("===MAIN_FUll===CSJ:::", "====error==" + s);
+            public void onSplashError(int code, String msg) {
+                Log.e("===MAIN_FUll===CSJ:::", "====error==" + msg);
                 splashContainer.setVisibility(View.GONE);
             }
 
@@ -1071,7 +1071,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //加载语音广告
-    private void loadVoiceAd2(String resourceId) {
+    private void loadVoiceAd(String resourceId) {
         Log.e("===loadVoice====", "=======" + resourceId);
         com.xlx.speech.voicereadsdk.bean.AdSlot slot = new com.xlx.speech.voicereadsdk.bean.AdSlot
                 .Builder()
@@ -1081,7 +1081,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SpeechVoiceSdk.getAdManger().loadVoiceAd(this, slot, new VoiceAdLoadListener() {
             @Override
             public void onAdLoadSuccess(float rewardAmount, int rewardType, int duration) {
-                showVoiceAd2(resourceId);
+                showVoiceAd(resourceId);
             }
 
             @Override
@@ -1125,8 +1125,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onADTick(long l) {
-                Log.e("===MAIN_FUll===YLH:::", "====onADTick==" + l);
+            public void onADTick(long millisUntilFinished) {
+                Log.e("===MAIN_FUll===YLH:::", "====onADTick==" + millisUntilFinished);
             }
 
             @Override
@@ -1312,11 +1312,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onConfigurationChanged(newConfig);
     }
 
-    private void showVoiceAd2(String resourceId) {
+    private void showVoiceAd(String resourceId) {
         SpeechVoiceSdk.getAdManger().showVoiceAd(this, new SimpleVoiceAdListener() {
             @Override
-            public AdReward getRewardInfo(float v, AdReward adReward, int i) {
-                Log.e("=======", "===getRewardInfo====" + v);
+            public AdReward getRewardInfo(float rewardAmount, AdReward adReward, int step) {
+                Log.e("=======", "===getRewardInfo====" + rewardAmount);
                 return adReward;
             }
 
@@ -1327,18 +1327,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onAdError(int i) {
-                super.onAdError(i);
-                Log.e("=======", "===onAdError====" + i);
-                if (i == 8009) {
-                    loadVoiceAd2(resourceId);
+            public void onAdError(int errorCode) {
+                super.onAdError(errorCode);
+                Log.e("=======", "===onAdError====" + errorCode);
+                if (errorCode == 8009) {
+                    loadVoiceAd(resourceId);
                 }
             }
 
             @Override
-            public void onRewardVerify(String s, float v, int i) {
-                super.onRewardVerify(s, v, i);
-                Log.e("=======", "===onRewardVerify====" + s);
+            public void onRewardVerify(String tagId, float rewardAmount, int rewardType) {
+                super.onRewardVerify(tagId, rewardAmount, rewardType);
+                Log.e("=======", "===onRewardVerify====" + tagId);
             }
         });
     }
@@ -1630,8 +1630,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             case R.id.tv_about:
             case R.id.iv_advertisement: {
-                Intent intent2 = new Intent(this, AboutActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(this, AboutActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.btn_task_link: {

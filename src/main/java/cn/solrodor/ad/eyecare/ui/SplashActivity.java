@@ -93,24 +93,24 @@ public class SplashActivity extends Activity implements SplashADListener {
                                 JSONObject resultObject = jsonObject.getJSONObject("result");
                                 JSONArray jsonArray = resultObject.getJSONArray("advertisingList");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    JSONArray pairArray = jsonObject1.getJSONArray("pairList");
+                                    JSONObject ad = jsonArray.getJSONObject(i);
+                                    JSONArray pairArray = ad.getJSONArray("pairList");
                                     for (int j = 0; j < pairArray.length(); j++) {
                                         if (pairArray.getJSONObject(j).getString("key").equals("posId")) {
-                                            if (jsonObject1.getInt("adPosition") == 1) {
+                                            if (ad.getInt("adPosition") == 1) {
                                                 //开屏
                                                 MyApplication.splashAdPosId = pairArray.getJSONObject(j).getString("value");
-                                                MyApplication.splashPlatform = jsonObject1.getInt("adPlatformId");
-                                            } else if (jsonObject1.getInt("adPosition") == 3) {
+                                                MyApplication.splashPlatform = ad.getInt("adPlatformId");
+                                            } else if (ad.getInt("adPosition") == 3) {
                                                 MyApplication.bottomAdPosId = pairArray.getJSONObject(j).getString("value");
-                                                MyApplication.bottomPlatform = jsonObject1.getInt("adPlatformId");
-                                            } else if (jsonObject1.getInt("adPosition") == 4) {
+                                                MyApplication.bottomPlatform = ad.getInt("adPlatformId");
+                                            } else if (ad.getInt("adPosition") == 4) {
                                                 MyApplication.backupIdC = pairArray.getJSONObject(j).getString("value");
-                                                MyApplication.stageC = jsonObject1.getInt("adPlatformId");
+                                                MyApplication.stageC = ad.getInt("adPlatformId");
                                             }
                                         }
                                         if (pairArray.getJSONObject(j).getString("key").equals("url")) {
-                                            if (jsonObject1.getInt("adPosition") == 5) {
+                                            if (ad.getInt("adPosition") == 5) {
                                                 MyApplication.adConfigUrl = pairArray.getJSONObject(j).getString("value");
                                             }
                                         }
@@ -316,8 +316,8 @@ public class SplashActivity extends Activity implements SplashADListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
-        Log.e("====SplashActivity====", "=====onADLoaded=======" + l);
+    public void onADLoaded(long expireTimestamp) {
+        Log.e("====SplashActivity====", "=====onADLoaded=======" + expireTimestamp);
     }
 
     @Override
@@ -326,8 +326,8 @@ public class SplashActivity extends Activity implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        Log.e("====SplashActivity====", "=====onADTick=======" + l);
+    public void onADTick(long millisUntilFinished) {
+        Log.e("====SplashActivity====", "=====onADTick=======" + millisUntilFinished);
     }
 
     @Override

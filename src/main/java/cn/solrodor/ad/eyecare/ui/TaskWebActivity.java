@@ -114,16 +114,16 @@ public class TaskWebActivity extends AppCompatActivity {
     };
 
     final void completeTask(String uniqueId) {
-        HashMap<String, Object> tagsMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         Log.e("======", "===completeTask====" + uniqueId);
-        tagsMap.put("uniqueId", uniqueId);
+        params.put("uniqueId", uniqueId);
 
         OkHttpUtils
                 .postString()
                 .url(HttpConstant.getHttpHostUrl() + "mission/finish")
                 .addHeader("accessToken", PrefUtil.getAccessToken(this))
                 .mediaType(MediaType.get("application/json"))
-                .content(new Gson().toJson(tagsMap))
+                .content(new Gson().toJson(params))
                 .build()
                 .execute(new TaskScoreCallback(this, uniqueId));
     }

@@ -367,8 +367,8 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
                                             Task task = tasks.get(position);
                                             List<TaskItem> itemList = task.getItemList();
                                             for (int i = 0; i < itemList.size(); i++) {
-                                                TaskItem taskAd = itemList.get(i);
-                                                List<Pair> pairs = taskAd.getPairList();
+                                                TaskItem taskItem = itemList.get(i);
+                                                List<Pair> pairs = taskItem.getPairList();
                                                 for (int j = 0; j < pairs.size(); j++) {
                                                     if (pairs.get(j).getKey().equals("posId")) {
                                                         // 未登录直接提示登录获取任务
@@ -417,8 +417,8 @@ public class WebMoneyActivity extends AppCompatActivity implements RewardVideoAD
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    URL urls = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) urls.openConnection();
+                    URL avatarUrl = new URL(url);
+                    HttpURLConnection connection = (HttpURLConnection) avatarUrl.openConnection();
                     connection.setRequestMethod("GET");//设置请求方法为GET
                     // Only the read timeout is set, to 2000 ms. The connect timeout keeps its
                     // default.

@@ -61,13 +61,13 @@ public class WithdrawalActivity extends AppCompatActivity {
                                 JSONObject resultObject = jsonObject.getJSONObject("result");
                                 JSONArray jsonArray = resultObject.getJSONArray("rows");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject row = jsonArray.getJSONObject(i);
                                     Withdrawal withdrawal = new Withdrawal();
-                                    withdrawal.setScore(jsonObject1.getInt("score"));
-                                    withdrawal.setAmount(jsonObject1.getInt("amount"));
-                                    withdrawal.setStatus(jsonObject1.getInt("status"));
-                                    withdrawal.setRejectReason(jsonObject1.getString("rejectReason"));
-                                    withdrawal.setCreateTime(jsonObject1.getString("updateTime"));
+                                    withdrawal.setScore(row.getInt("score"));
+                                    withdrawal.setAmount(row.getInt("amount"));
+                                    withdrawal.setStatus(row.getInt("status"));
+                                    withdrawal.setRejectReason(row.getString("rejectReason"));
+                                    withdrawal.setCreateTime(row.getString("updateTime"));
                                     withdrawals.add(withdrawal);
                                 }
                                 adapter = new WithdrawalAdapter(WithdrawalActivity.this, R.layout.activity_withdrawal_item, withdrawals);
@@ -124,13 +124,13 @@ public class WithdrawalActivity extends AppCompatActivity {
                                             return;
                                         }
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                            JSONObject row = jsonArray.getJSONObject(i);
                                             Withdrawal withdrawal = new Withdrawal();
-                                            withdrawal.setScore(jsonObject1.getInt("score"));
-                                            withdrawal.setAmount(jsonObject1.getInt("amount"));
-                                            withdrawal.setStatus(jsonObject1.getInt("status"));
-                                            withdrawal.setRejectReason(jsonObject1.getString("rejectReason"));
-                                            withdrawal.setCreateTime(jsonObject1.getString("updateTime"));
+                                            withdrawal.setScore(row.getInt("score"));
+                                            withdrawal.setAmount(row.getInt("amount"));
+                                            withdrawal.setStatus(row.getInt("status"));
+                                            withdrawal.setRejectReason(row.getString("rejectReason"));
+                                            withdrawal.setCreateTime(row.getString("updateTime"));
                                             adapter.add(withdrawal);
                                         }
                                     }
@@ -179,13 +179,13 @@ public class WithdrawalActivity extends AppCompatActivity {
                                         }
                                         adapter.clear();
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                            JSONObject row = jsonArray.getJSONObject(i);
                                             Withdrawal withdrawal = new Withdrawal();
-                                            withdrawal.setScore(jsonObject1.getInt("score"));
-                                            withdrawal.setAmount(jsonObject1.getInt("amount"));
-                                            withdrawal.setStatus(jsonObject1.getInt("status"));
-                                            withdrawal.setRejectReason(jsonObject1.getString("rejectReason"));
-                                            withdrawal.setCreateTime(jsonObject1.getString("updateTime"));
+                                            withdrawal.setScore(row.getInt("score"));
+                                            withdrawal.setAmount(row.getInt("amount"));
+                                            withdrawal.setStatus(row.getInt("status"));
+                                            withdrawal.setRejectReason(row.getString("rejectReason"));
+                                            withdrawal.setCreateTime(row.getString("updateTime"));
                                             adapter.add(withdrawal);
                                         }
                                     }

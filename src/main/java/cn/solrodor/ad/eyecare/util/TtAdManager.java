@@ -55,9 +55,9 @@ public class TtAdManager {
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 Log.e("CsjAdManager", "=========onError=======");
-                callback.onSplashError(i, s);
+                callback.onSplashError(code, message);
             }
 
             @Override
@@ -114,8 +114,8 @@ public class TtAdManager {
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
-                callback.onSplashError(i, s);
+            public void onError(int code, String message) {
+                callback.onSplashError(code, message);
             }
 
             @Override
@@ -162,8 +162,8 @@ public class TtAdManager {
 
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                callback.onSplashError(i, s);
+            public void onError(int code, String message) {
+                callback.onSplashError(code, message);
             }
 
             @Override
@@ -173,21 +173,21 @@ public class TtAdManager {
                 }
                 list.get(0).setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         Log.e("=============", "开屏广告点击");
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         Log.e("=============", "开屏广告点击");
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         Log.e("=============", "开屏广告点击");
                     }
                 });

@@ -199,7 +199,7 @@ public class SplashAdManager {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 LogUtil.log("SplashAdManager", "loadYlhSplashAd onADTick");
             }
 
@@ -214,7 +214,7 @@ public class SplashAdManager {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 LogUtil.log("SplashAdManager", "loadYlhSplashAd onADLoaded");
                 if (listener != null) {
                     listener.onSplashViewReady(null);

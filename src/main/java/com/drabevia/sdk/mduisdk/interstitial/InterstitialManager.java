@@ -265,19 +265,19 @@ public class InterstitialManager {
         KsScene scene = new KsScene.Builder(Long.parseLong(adId)).build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (adPriority.size() > 0) {
                     // 还有下一优先级的广告，继续请求
                     loadAndShowAd();
                 } else {
-                    callH5Action("receiveInterstitialResult('load_fail','" + adType + "','" + s + "')");
+                    callH5Action("receiveInterstitialResult('load_fail','" + adType + "','" + msg + "')");
                 }
 
                 AdReporter.reportEvent(activity, "load_fail", "kuaishou", adId, null);
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adCount) {
 
             }
 
@@ -336,7 +336,7 @@ public class InterstitialManager {
                         }
 
                         @Override
-                        public void onVideoPlayError(int i, int i1) {
+                        public void onVideoPlayError(int code, int extra) {
 
                         }
 
@@ -426,8 +426,8 @@ public class InterstitialManager {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.evaluateJavascript("javascript:" + actionJs, new ValueCallback<String>() {
                                 @Override
-                                public void onReceiveValue(String s) {
-                                    LogUtil.e("InterstitialManager", "callH5Action " + actionJs + " response:" + s);
+                                public void onReceiveValue(String value) {
+                                    LogUtil.e("InterstitialManager", "callH5Action " + actionJs + " response:" + value);
                                 }
                             });
                         } else {
