@@ -70,7 +70,7 @@ public class AboutActivity extends AppCompatActivity {
                             Window window = dialog.getWindow();
                             window.setContentView(R.layout.dialog_update);
                             Button codeBtn = window.findViewById(R.id.btn_confirm);
-                            TextView codeText = (TextView) window.findViewById(R.id.message);
+                            TextView codeText = window.findViewById(R.id.message);
                             codeText.setText("当前检测到最新版本为:" + appInfo.getVersion() + "，请立即更新后使用!");
                             codeBtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -121,7 +121,7 @@ public class AboutActivity extends AppCompatActivity {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_policy);
         Button codeBtn = window.findViewById(R.id.contact_code_button);
-        TextView policyView = (TextView) window.findViewById(R.id.textGroup);
+        TextView policyView = window.findViewById(R.id.textGroup);
         if (tag == 1) {
             policyView.setText(R.string.tips_privacy);
         } else if (tag == 2) {

@@ -259,7 +259,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         logoView = findViewById(R.id.iv_logo);
         integralView = findViewById(R.id.tv_integral);
         introView = findViewById(R.id.tv_intro);
-        actionButton = findViewById((R.id.bt_try));
+        actionButton = findViewById(R.id.bt_try);
         progressBar.setClickable(false);
         progressBar.setEnabled(false);
         findViewById(R.id.iv_back).setOnClickListener(this);

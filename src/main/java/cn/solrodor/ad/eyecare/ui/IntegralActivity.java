@@ -41,10 +41,7 @@ public class IntegralActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integral);
         listView = findViewById(R.id.rl_integral);
-        backView= (ImageView) findViewById(R.id.iv_back);
-
-
-        List<Integral> integrals = new ArrayList<>();
+        backView= findViewById(R.id.iv_back);
 
         String url= HttpConstant.getHttpHostUrl()+"score/list/log";
 

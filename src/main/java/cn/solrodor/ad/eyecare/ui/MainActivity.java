@@ -1906,9 +1906,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         /********************************************初始化界面UI结束********************************************/
         //旋转动画
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
-        rotateAnimation.setDuration((long) 10000);// 设置动画持续时间
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        rotateAnimation.setDuration(10000);// 设置动画持续时间
         rotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
         rotateImage.startAnimation(rotateAnimation);
         Glide.with(this).load(R.raw.ic_bottom_banner).into(topBanner);

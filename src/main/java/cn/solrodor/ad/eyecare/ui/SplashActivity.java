@@ -227,9 +227,9 @@ public class SplashActivity extends Activity implements SplashADListener {
         dlg.setCanceledOnTouchOutside(false);
         Window window = dlg.getWindow();
         window.setContentView(R.layout.agreement_text);
-        Button sureButton = (Button) window.findViewById(R.id.btn_sure);
+        Button sureButton = window.findViewById(R.id.btn_sure);
         sureButton.setText("确定");
-        TextView textView = (TextView) window.findViewById(R.id.text);
+        TextView textView = window.findViewById(R.id.text);
         if (type == 1) {
             //用户协议
             textView.setText(R.string.user_info);
@@ -259,10 +259,10 @@ public class SplashActivity extends Activity implements SplashADListener {
         dlg.setCancelable(false);
         Window window = dlg.getWindow();
         window.setContentView(R.layout.agreement);
-        Button positiveButton = (Button) window.findViewById(R.id.btn_agree);
-        Button negativeButton = (Button) window.findViewById(R.id.btn_no_sure);
-        TextView userInfoBtn = (TextView) window.findViewById(R.id.user_info);
-        TextView privacyPolicyBtn = (TextView) window.findViewById(R.id.privacy_policy);
+        Button positiveButton = window.findViewById(R.id.btn_agree);
+        Button negativeButton = window.findViewById(R.id.btn_no_sure);
+        TextView userInfoBtn = window.findViewById(R.id.user_info);
+        TextView privacyPolicyBtn = window.findViewById(R.id.privacy_policy);
         positiveButton.setText("同意并使用");
 
         //设置按钮点击事件

@@ -43,8 +43,8 @@ public class WithdrawalActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawal);
-        listView = (RefreshListView) findViewById(R.id.listview);
-        backButton = (ImageView) findViewById(R.id.back);
+        listView = findViewById(R.id.listview);
+        backButton = findViewById(R.id.back);
         withdrawals = new ArrayList<>();
         OkHttpUtils.get().url(HttpConstant.getHttpHostUrl() + "withdraw/list/log")
                 .addHeader("accessToken", PrefUtil.getAccessToken(this))

@@ -78,8 +78,7 @@ public class PackageUtils {
 
     public static String getAndroidId(Context ctx) {
         try {
-            String androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
-            return androidId;
+            return Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable e) {
             return "";
         }

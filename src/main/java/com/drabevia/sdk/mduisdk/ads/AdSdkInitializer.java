@@ -36,7 +36,7 @@ public class AdSdkInitializer {
     private static void initCsjOnMainThread(Context context, String appId) {
         try {
             if (!TextUtils.isEmpty(appId) && !TTAdSdk.isInitSuccess()) {
-                (new Handler(Looper.getMainLooper())).post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
                         TTAdSdk.init(context, AdSdkInitializer.buildCsjConfig(appId), null);
                         Log.e("hyw2","TTAdSdk.getAdManager().getSDKVersion():"+TTAdSdk.getAdManager().getSDKVersion());
@@ -50,7 +50,7 @@ public class AdSdkInitializer {
     }
 
     private static TTAdConfig buildCsjConfig(String appId) {
-        return (new TTAdConfig.Builder()).appId(appId).useTextureView(true).allowShowNotify(true).debug(AdManager.debug).directDownloadNetworkType(new int[]{4, 3}).supportMultiProcess(true).needClearTaskReset().build();
+        return new TTAdConfig.Builder().appId(appId).useTextureView(true).allowShowNotify(true).debug(AdManager.debug).directDownloadNetworkType(new int[]{4, 3}).supportMultiProcess(true).needClearTaskReset().build();
     }
 
     public static void initCsj(Context context, String appId) {

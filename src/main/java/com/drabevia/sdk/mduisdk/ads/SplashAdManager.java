@@ -140,7 +140,6 @@ public class SplashAdManager {
     }
 
     private void showGdtSplash(Activity activity, ViewGroup adContainer, View skipContainer, String posId, SplashADListener adListener) {
-        System.currentTimeMillis();
         // A fetch delay of 0 is passed explicitly.
         SplashAD splashAD = createGdtSplashAd(activity, skipContainer, posId, adListener, 0);
         splashAD.fetchAndShowIn(adContainer);
@@ -150,12 +149,10 @@ public class SplashAdManager {
      * A null fetchDelay becomes 0. Protected so subclasses can change how the ad is built.
      */
     protected SplashAD createGdtSplashAd(Activity activity, View skipContainer, String posId, SplashADListener adListener, Integer fetchDelay) {
-        SplashAD splashAD;
         if (fetchDelay == null) {
             fetchDelay = 0;
         }
-        splashAD = new SplashAD(activity, skipContainer, posId, adListener, fetchDelay);
-        return splashAD;
+        return new SplashAD(activity, skipContainer, posId, adListener, fetchDelay);
     }
 
     private void loadGdtSplash() {
