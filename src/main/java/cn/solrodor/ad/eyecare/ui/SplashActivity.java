@@ -335,7 +335,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        boolean emulator = EmulatorDetectUtil.a(this);
+        boolean emulator = EmulatorDetectUtil.isEmulator(this);
         if (emulator) {
             ToastUtil.show(this, "当前应用禁止使用模拟器使用");
             finish();

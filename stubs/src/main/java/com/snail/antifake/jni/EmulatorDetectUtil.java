@@ -1,6 +1,6 @@
-// Stand-in for the anti-fake device check (com.snail.antifake.jni): a() tells an emulator from a
-// device by the Build properties emulator images carry (generic, goldfish, ranchu, sdk_gphone,
-// vbox, Genymotion, ...).
+// Stand-in for the anti-fake device check (com.snail.antifake.jni): isEmulator() tells an emulator
+// from a device by the Build properties emulator images carry (generic, goldfish, ranchu,
+// sdk_gphone, vbox, Genymotion, ...).
 package com.snail.antifake.jni;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class EmulatorDetectUtil {
             "emulator", "android sdk built for", "vbox", "genymotion"};
 
     /** True when the device is an emulator. */
-    public static boolean a(Context context) {
+    public static boolean isEmulator(Context context) {
         String product = String.valueOf(Build.PRODUCT).toLowerCase(Locale.ROOT);
         if (product.equals("sdk") || product.startsWith("sdk_")) {
             return true;
