@@ -1,10 +1,10 @@
 package cn.solrodor.ad.eyecare.c;
 
 /**
- * Progress is reported per app; appId tells the receiver which download each call refers to.
+ * Progress is reported per package; packageName tells which download each call refers to.
  */
 public interface ProgressListener {
-    void onProgressUpdate(String appId, int progress);
+    void onProgressUpdate(String packageName, int progress);
 
-    void onDownloadFail(String appId);
+    void onDownloadFail(String error);
 }

@@ -14,7 +14,7 @@ public interface SplashAdCallback {
 
     void onSplashError(int code, String msg);
 
-    void finish();
+    void onSplashTimeOver();
 
     void timeout();
 

@@ -1,8 +1,8 @@
 package cn.solrodor.ad.eyecare.c;
 
 /**
- * Receives one call per tick. The caller decides what second counts.
+ * Receives the position of the tapped item.
  */
 public interface TickListener {
-    void onTick(int second);
+    void onTick(int position);
 }

@@ -83,7 +83,7 @@ public class AboutActivity extends AppCompatActivity {
 
                                     ApkDownloader.getInstance(AboutActivity.this).setDownloadListener(new ProgressListener() {
                                         @Override
-                                        public void onProgressUpdate(String taskUrl, int progress) {
+                                        public void onProgressUpdate(String packageName, int progress) {
                                             Log.e("====checkApp===", "=====progress:::==" + progress);
                                         }
 

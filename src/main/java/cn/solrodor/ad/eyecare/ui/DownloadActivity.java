@@ -100,7 +100,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onProgressUpdate(String id, int progress) {
+            public void onProgressUpdate(String packageName, int progress) {
                 progressBar.setProgress(progress);
                 Message msg = new Message();
                 msg.what = progress;

@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
 
                                         @Override
-                                        public void onProgressUpdate(String fileName, int progress) {
+                                        public void onProgressUpdate(String packageName, int progress) {
                                             Message msg = new Message();
                                             msg.what = 3;
                                             msg.obj = progress;
@@ -971,7 +971,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void finish() {
+            public void onSplashTimeOver() {
                 Log.e("===MAIN_FUll===CSJ:::", "====finish==");
                 splashContainer.setVisibility(View.GONE);
                 if (MyApplication.missionOn == 1) {

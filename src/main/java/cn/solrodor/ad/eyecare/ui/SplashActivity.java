@@ -171,7 +171,7 @@ public class SplashActivity extends Activity implements SplashADListener {
             }
 
             @Override
-            public void finish() {
+            public void onSplashTimeOver() {
                 Log.e("SplashActivity", "=========loadCSJAd====finish=======");
                 proceedToMain();
             }

@@ -86,7 +86,7 @@ public class TtAdManager {
                     @Override
                     public void onAdTimeOver() {
                         Log.e("=============", "开屏广告计时结束");
-                        callback.finish();
+                        callback.onSplashTimeOver();
                     }
                 });
             }
@@ -140,7 +140,7 @@ public class TtAdManager {
 
                     @Override
                     public void onAdTimeOver() {
-                        callback.finish();
+                        callback.onSplashTimeOver();
                     }
                 });
             }
