@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J12 About (version, policies, update check) and J13 the update on MainActivity's start. */
+/** About (version, policies, update check) and the update on MainActivity's start. */
 public class AboutUpdateTest extends ApiTest {
 
     @Before

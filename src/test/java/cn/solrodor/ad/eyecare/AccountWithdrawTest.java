@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 account on the mine tab and J9 withdraw through Alipay's auth. */
+/** The account on the mine tab and the withdrawal through Alipay's auth. */
 public class AccountWithdrawTest extends ApiTest {
 
     static Map<String, String> alipayResult(String status, String result) {

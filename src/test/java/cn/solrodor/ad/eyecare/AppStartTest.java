@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1: the host starts the manifest's launcher activity with MyApplication; the first-launch
+ * The host starts the manifest's launcher activity with MyApplication; the first-launch
  * agreement is accepted, the splash ad runs and MainActivity is reached; its task tab lists the
  * API stand-in's missions. README's start command runs this test.
  */

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J6: the download task in DownloadActivity; the test plays the installer's and the system's part. */
+/** The download task in DownloadActivity; the test plays the installer's and the system's part. */
 public class DownloadTaskTest extends TaskTest {
     private static final String PACKAGE = "com.example.bookreader";
     private static final ComponentName LAUNCHER = new ComponentName(PACKAGE, PACKAGE + ".MainActivity");

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J2: the home tab's switch, levels and darkness bar drive the screen filter overlay; the brightness bar the system brightness. */
+/** The home tab's switch, levels and darkness bar drive the screen filter overlay; the brightness bar the system brightness. */
 public class EyeCareTest extends ApiTest {
 
     @Before

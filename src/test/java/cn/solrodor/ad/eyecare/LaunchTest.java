@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the launcher's refusals, the first-launch agreement, the ad slots and the splash ad or its delay. */
+/** The launcher's refusals, the first-launch agreement, the ad slots and the splash ad or its delay. */
 public class LaunchTest extends ApiTest {
 
     @Before

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 points log and J11 withdrawal log: first page, pull to refresh, load more, "到底了" at the end. */
+/** The points log and the withdrawal log: first page, pull to refresh, load more, "到底了" at the end. */
 public class LogListsTest extends ApiTest {
 
     /** Opens the log the mine tab's entry starts, for user u1001. */

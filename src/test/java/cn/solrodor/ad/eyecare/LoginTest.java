@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8: WeChat login through WXEntryActivity and user/login/wechat; MainActivity shows the user. */
+/** WeChat login through WXEntryActivity and user/login/wechat; MainActivity shows the user. */
 public class LoginTest extends ApiTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: advertising/list's bottom and float ads on MainActivity, their taps, and the full-screen ad back from the background. */
+/** advertising/list's bottom and float ads on MainActivity, their taps, and the full-screen ad back from the background. */
 public class MainAdsTest extends ApiTest {
 
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: the reading task in TaskWebActivity; the test plays the WebView's part (page commits, scrolls). */
+/** The reading task in TaskWebActivity; the test plays the WebView's part (page commits, scrolls). */
 public class ReadTaskTest extends TaskTest {
     private Intent read;
     private WebView web;

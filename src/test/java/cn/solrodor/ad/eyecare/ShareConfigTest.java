@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16 share through WeChat and J17 config/info on MainActivity. */
+/** Share through WeChat and config/info on MainActivity. */
 public class ShareConfigTest extends ApiTest {
 
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the mine tab's sign-in grid from sign/user/list and its button. */
+/** The mine tab's sign-in grid from sign/user/list and its button. */
 public class SignInTest extends ApiTest {
 
     static MainActivity mineTab(String user) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the task tab lists mission/list; a tap opens what the task's type and platform name. */
+/** The task tab lists mission/list; a tap opens what the task's type and platform name. */
 public class TaskListTest extends TaskTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: the video task in TaskWebActivity: the reward ad's reward calls mission/finish. */
+/** The video task in TaskWebActivity: the reward ad's reward calls mission/finish. */
 public class VideoTaskTest extends TaskTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J18: the earn-money screen (registered in the manifest, no route leads to it). */
+/** The earn-money screen (registered in the manifest, no route leads to it). */
 public class WebMoneyTest extends ApiTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private List<BaseReq> wechat;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: WebActivity shows the given URL, and back goes back in the page before it leaves. */
+/** WebActivity shows the given URL, and back goes back in the page before it leaves. */
 public class WebPageTest extends ApiTest {
 
     @Test

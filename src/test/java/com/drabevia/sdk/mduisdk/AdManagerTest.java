@@ -21,7 +21,7 @@ import com.qq.e.comm.managers.GDTADManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** S1 the ad SDKs' initialisers and S9 AdManager, the SDK's entry: init and the H5 task page. */
+/** The ad SDKs' initialisers and AdManager, the SDK's entry: init and the H5 task page. */
 public class AdManagerTest extends SdkTest {
 
     @Test

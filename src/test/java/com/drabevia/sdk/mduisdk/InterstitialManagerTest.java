@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * S8 interstitials: the priority walk (CSJ, KS, GDT), what the H5 page hears through
+ * Interstitials: the priority walk (CSJ, KS, GDT), what the H5 page hears through
  * callH5Action, and the AdReporter events (in the log while AdManager.debug is on).
  */
 public class InterstitialManagerTest extends SdkTest {

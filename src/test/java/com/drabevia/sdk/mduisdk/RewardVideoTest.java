@@ -11,7 +11,7 @@ import com.drabevia.sdk.mduisdk.reward.gdt.GdtRewardVideoManager;
 import org.junit.Test;
 
 /**
- * S5-S7 reward videos of Pangle, Kuaishou and GDT, with their slot ids from the SDK's config: the
+ * Reward videos of Pangle, Kuaishou and GDT, with their slot ids from the SDK's config: the
  * errors each checks, then load, show and the reward reaching the host's listener.
  */
 public class RewardVideoTest extends SdkTest {

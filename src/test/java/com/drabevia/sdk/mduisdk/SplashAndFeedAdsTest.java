@@ -17,7 +17,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import org.junit.Test;
 
-/** S2 splash, S3 banner and S4 native ads: each walks its networks in priority order. */
+/** Splash, banner and native ads: each walks its networks in priority order. */
 public class SplashAndFeedAdsTest extends SdkTest {
 
     @Test
