@@ -22,7 +22,7 @@ public class GdtRewardVideoManager {
      * Shared by every instance and overwritten by each constructor from the config, so the most
      * recently built manager decides which id all instances load and report.
      */
-    public static String appId;
+    public static String adId;
     private Activity activity;
     private RewardVideoManager.RewardVideoListener callback;
     private ExpressRewardVideoAD rewardVideoAD;
@@ -36,7 +36,7 @@ public class GdtRewardVideoManager {
             rewardVideoAD.destroy();
         }
 
-        GdtRewardVideoManager.appId = ConfigManager.getInstance(activity).getString(AdConstants.KEY_GDT_REWARD_VIDEO_ID);
+        adId = ConfigManager.getInstance(activity).getString(AdConstants.KEY_GDT_REWARD_VIDEO_ID);
     }
 
     /**
@@ -49,10 +49,10 @@ public class GdtRewardVideoManager {
 
         // Null, empty and whitespace-only ids are all rejected with code 1 before any ad object is
         // built.
-        if (TextUtils.isEmpty(GdtRewardVideoManager.appId) || TextUtils.isEmpty(GdtRewardVideoManager.appId.trim())) {
+        if (TextUtils.isEmpty(adId) || TextUtils.isEmpty(adId.trim())) {
             if (listener != null) {
                 LogUtil.d("GdtRewardVideoManager", "Callback --> onError:appid empty");
-                listener.onAdError("gdt", GdtRewardVideoManager.appId, "not appid", 1);
+                listener.onAdError("gdt", adId, "not appid", 1);
             }
 
             return;
@@ -60,7 +60,7 @@ public class GdtRewardVideoManager {
 
         // One ad object is reused across loads; it is rebuilt only after onError clears it.
         if (rewardVideoAD == null) {
-            rewardVideoAD = new ExpressRewardVideoAD(activity, GdtRewardVideoManager.appId, new ExpressRewardVideoAdListener() {
+            rewardVideoAD = new ExpressRewardVideoAD(activity, adId, new ExpressRewardVideoAdListener() {
                 @Override
                 public void onADLoad() {
                     // This is the only place loaded becomes true. It is cleared on close, on error
@@ -69,7 +69,7 @@ public class GdtRewardVideoManager {
                     loaded = true;
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onADLoad");
                     if (null != callback) {
-                        callback.onAdLoaded("gdt", GdtRewardVideoManager.appId);
+                        callback.onAdLoaded("gdt", adId);
                     }
                 }
 
@@ -82,7 +82,7 @@ public class GdtRewardVideoManager {
                 public void onShow() {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onShow");
                     if (null != callback) {
-                        callback.onAdShown("gdt", GdtRewardVideoManager.appId);
+                        callback.onAdShown("gdt", adId);
                     }
                 }
 
@@ -96,7 +96,7 @@ public class GdtRewardVideoManager {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onReward");
 
                     if (null != callback) {
-                        callback.onRewardVerified("gdt", GdtRewardVideoManager.appId);
+                        callback.onRewardVerified("gdt", adId);
                     }
                 }
 
@@ -104,7 +104,7 @@ public class GdtRewardVideoManager {
                 public void onClick() {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onClick");
                     if (null != callback) {
-                        callback.onAdBarClick("gdt", GdtRewardVideoManager.appId);
+                        callback.onAdBarClick("gdt", adId);
                     }
                 }
 
@@ -113,7 +113,7 @@ public class GdtRewardVideoManager {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onClose");
 
                     if (null != callback) {
-                        callback.onAdClosed("gdt", GdtRewardVideoManager.appId);
+                        callback.onAdClosed("gdt", adId);
                     }
 
                     loaded = false;
@@ -124,7 +124,7 @@ public class GdtRewardVideoManager {
                     LogUtil.d("GdtRewardVideoManager", "Callback --> onError:" + adError.getErrorMsg());
 
                     if (null != callback) {
-                        callback.onAdError("gdt", GdtRewardVideoManager.appId, adError.getErrorCode() + ": " + adError.getErrorMsg(), 1);
+                        callback.onAdError("gdt", adId, adError.getErrorCode() + ": " + adError.getErrorMsg(), 1);
                     }
                     loaded = false;
                     // Clearing the reference makes the next loadAd build a fresh ad object.
@@ -150,7 +150,7 @@ public class GdtRewardVideoManager {
             ex.printStackTrace();
 
             if (null != callback) {
-                callback.onAdError("gdt", GdtRewardVideoManager.appId, "not init", 1);
+                callback.onAdError("gdt", adId, "not init", 1);
             }
         }
     }
