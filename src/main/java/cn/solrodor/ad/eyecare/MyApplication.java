@@ -34,7 +34,7 @@ public class MyApplication extends Application {
     public static String mdAppId = "md-app-id";
     public static String mdAppKey = "md-app-key";
 
-    // 广告位（advertising/list 的 adPosition）：1 开屏，3 底部，4 为 C；返回前开屏用穿山甲的默认广告位
+    // 广告位（advertising/list 的 adPosition）：1 开屏，3 底部，4 记在 stageC/backupIdC；返回前开屏用穿山甲的默认广告位
     public static int splashPlatform = AdPlatformEnum.CSJ.getType();
     public static String splashAdPosId = "csj-splash-pos-id";
     public static int bottomPlatform = 0;
